@@ -1,0 +1,165 @@
+package kr.co.veldarel.veldarel_admin;
+
+import a.c.a.t;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.c_2;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.ag;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import d.b_2;
+import d.d_2;
+import d.l;
+
+import java.util.ArrayList;
+
+import kr.co.veldarel.veldarel_admin.adapter.MenuListAdapter;
+import kr.co.veldarel.veldarel_admin.api.ApiClient;
+import kr.co.veldarel.veldarel_admin.api.response.MenuListResponse;
+import kr.co.veldarel.veldarel_admin.model.MenuListData;
+import kr.co.veldarel.veldarel_admin.util.DensityUtil;
+import kr.co.veldarel.veldarel_admin.util.GridSpacingDecoration;
+import kr.co.veldarel.veldarel_admin.util.RecyclerTouchListener;
+import kr.co.veldarel.veldarel_admin.util.ToastUtil;
+
+public class MainAc extends c_2 {
+    private VeldarelApplication app;
+    private RecyclerView menuRecycler;
+    private MenuListAdapter menuAdapter;
+    private ArrayList<MenuListData> menuList;
+
+    private void onMenuClicked(int position) {
+        Intent intent = null;
+        String menuType = menuList.get(position).getMenu_type();
+
+        switch (menuType) {
+            case "parking":
+                intent = new Intent(this, ParkingAc.class);
+                break;
+
+            case "visit":
+                intent = new Intent(this, VisitAc.class);
+                break;
+
+            case "calendar":
+            case "fee":
+            case "survey":
+            case "vote":
+            case "board":
+            case "intro":
+            case "link":
+            case "reserve":
+            case "dnbn":
+            case "cctv":
+            case "parcel":
+                ToastUtil.showToast(this, getString(R.string.alert_app_dev_not_show));
+                return;
+
+            default:
+                return;
+        }
+
+        if (intent != null) {
+            startActivity(intent);
+        }
+    }
+
+    private void loadMenus() {
+        ApiClient.getApiService().getMenuList(app.getKaptCode()).a(new d_2<MenuListResponse>() {
+            @Override
+            public void a(b_2<MenuListResponse> call, l<MenuListResponse> response) {
+                String resultCode = response.b().getResult();
+                ArrayList<MenuListData> menuItem = response.b().getItem();
+                String permissions = app.getPermission();
+
+                if (resultCode.equals("1")) {
+                    for (MenuListData item : menuItem) {
+                        if (permissions.contains(item.getMenu_type())) {
+                            menuList.add(item);
+                        }
+                    }
+
+                    menuAdapter.c();
+                }
+            }
+
+            @Override
+            public void a(b_2<MenuListResponse> call, Throwable t) {
+
+            }
+        });
+    }
+
+    private void setupRecycler() {
+        if (menuList == null) {
+            menuList = new ArrayList<>();
+        }
+
+        menuList.clear();
+        menuAdapter = new MenuListAdapter(this, menuList);
+        menuRecycler = (RecyclerView) findViewById(R.id.main_menu_list_recycler);
+
+        menuRecycler.setHasFixedSize(true);
+        menuRecycler.setLayoutManager(new GridLayoutManager(this, 2));
+        menuRecycler.a(new GridSpacingDecoration(2, DensityUtil.dpToPx(this, 15.0F), true, 0));
+        menuRecycler.setItemAnimator(new ag());
+        menuRecycler.setAdapter(menuAdapter);
+
+        menuRecycler.a(new RecyclerTouchListener(this, new RecyclerTouchListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                onMenuClicked(position);
+            }
+        }));
+    }
+
+    public void setupUi() {
+        a((android.support.v7.widget.Toolbar)findViewById(R.id.main_toolbar));
+        g().b(false);
+
+        ((TextView)findViewById(R.id.user_name)).setText(getString(R.string.main_member_name_form, app.getAptName(), app.getName()));
+        t.a(this)
+          .a(R.mipmap.main_toolbar_logo)
+          .a(0, DensityUtil.dpToPx(this, 18.0F))
+          .a((ImageView)findViewById(R.id.main_toolbar_title));
+
+        setupRecycler();
+        loadMenus();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        app = VeldarelApplication.getInstance();
+
+        setupUi();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_toolbar, menu);
+
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_main_setting:
+                startActivity(new Intent(this, SettingAc.class));
+                return true;
+
+            default:
+                return false;
+        }
+    }
+}

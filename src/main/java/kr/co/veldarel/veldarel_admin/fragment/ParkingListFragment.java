@@ -1,0 +1,179 @@
+package kr.co.veldarel.veldarel_admin.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.a.h;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.ag;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import d.l;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import kr.co.veldarel.veldarel_admin.ParkingAc;
+import kr.co.veldarel.veldarel_admin.R;
+import kr.co.veldarel.veldarel_admin.adapter.ParkingAdapter;
+import kr.co.veldarel.veldarel_admin.api.ApiClient;
+import kr.co.veldarel.veldarel_admin.api.response.UserPhoneResponse;
+import kr.co.veldarel.veldarel_admin.model.ParkingSearchData;
+import kr.co.veldarel.veldarel_admin.model.UserPhoneData;
+import kr.co.veldarel.veldarel_admin.util.DateUtil;
+import kr.co.veldarel.veldarel_admin.util.DensityUtil;
+import kr.co.veldarel.veldarel_admin.util.GridSpacingDecoration;
+import kr.co.veldarel.veldarel_admin.util.StringUtil;
+import kr.co.veldarel.veldarel_admin.util.ToastUtil;
+
+/**
+ * Shows the search results left by ParkingSearchFragment and lets the user call or text the owner
+ * of a listed car.
+ */
+public class ParkingListFragment extends h {
+    private View rootView;
+    private RecyclerView recyclerView;
+    private ParkingAdapter adapter;
+    private ArrayList<ParkingSearchData> searchResults;
+    private final String phoneKey;
+    private final String messageKey;
+
+    /**
+     * Cached number and its expiry from the last phone lookup; once both are set, later contacts
+     * reuse the number without asking the server again.
+     */
+    private String phoneNumber = null;
+    private String expireDate = null;
+
+
+    public ParkingListFragment() {
+        phoneKey = "phone";
+        messageKey = "message";
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_parking_list,container,false);
+        setupRecyclerView();
+
+        // The copy is taken only when the view is created, so the shared list must already hold
+        // the results by then.
+        searchResults.addAll(((ParkingAc)d()).parkingSearchList);
+        // Tells the adapter the data changed after the copy above.
+        adapter.c();
+
+        return rootView;
+    }
+
+    @Override
+    public void f(Bundle savedInstanceState) {
+        super.f(savedInstanceState);
+    }
+
+    private void setupRecyclerView(){
+        if(searchResults == null){
+            searchResults = new ArrayList<>();
+        }
+        // Clearing matters when the view is rebuilt on the same fragment, so results from an
+        // earlier view are not shown twice.
+        searchResults.clear();
+
+        adapter = new ParkingAdapter(d(),searchResults, ((ParkingAc)d()).parkingInfo);
+        adapter.setOnItemClickListener(new ParkingAdapter.ParkingItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                // Position indexes searchResults, the same list instance the adapter was given, so
+                // the two stay in step.
+                ParkingSearchData pd = searchResults.get(position);
+                switch (view.getId()){
+                    case R.id.parking_user_phone_container:
+                        contactUser(pd,phoneKey);
+                        break;
+                    case R.id.parking_user_message_container:
+                        contactUser(pd,messageKey);
+                        break;
+                }
+            }
+        });
+
+        recyclerView = (RecyclerView)rootView.findViewById(R.id.parking_list_recycler);
+        recyclerView.setHasFixedSize(true);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+        recyclerView.setLayoutManager(layoutManager);
+
+        int spacing = DensityUtil.dpToPx(d(),12.0f);
+        // One column with 12dp spacing, converted to pixels for the current screen density.
+        recyclerView.a(new GridSpacingDecoration(1,spacing,true,0));
+        recyclerView.setItemAnimator(new ag());
+
+        recyclerView.setAdapter(adapter);
+    }
+
+    private void requestContact(String phoneNumber, final String key){
+
+        // The cached number is used as soon as both values are non-empty; the stored expiry date
+        // itself is not compared with the current time here.
+        if(!(StringUtil.isEmpty(this.phoneNumber) || StringUtil.isEmpty(expireDate))){
+            launchContactIntent(this.phoneNumber,key);
+            return;
+        }
+
+        // The parameter is the member's own number, sent to get a relay number; it differs from
+        // the field of the same name.
+        d.b_2<UserPhoneResponse> call = ApiClient.getApiService().getUserPhone(phoneNumber);
+        call.a(new d.d_2<UserPhoneResponse>() {
+            @Override
+            public void a(d.b_2<UserPhoneResponse> call, l<UserPhoneResponse> response) {
+                String result = response.b().getResultCode();
+                if(result.equals("1")){
+                    UserPhoneData ppd = response.b().getItem();
+                    ParkingListFragment.this.phoneNumber = ppd.getVn_phone_number();
+                    expireDate = ppd.getExpire_date();
+                    launchContactIntent(ppd.getVn_phone_number(),key);
+                }else if(result.equals("4")){
+                    ToastUtil.showToast(d(),ParkingListFragment.this.a(R.string.error_parking_search_not_exist));
+                }
+            }
+
+            @Override
+            public void a(d.b_2<UserPhoneResponse> call, Throwable t) {
+
+            }
+        });
+    }
+
+    private void contactUser(ParkingSearchData item, final String key){
+        // The relay number on the item is used only when it and its expiry are present and the
+        // expiry is still later than the current time; otherwise a fresh one is requested.
+        if(StringUtil.isEmpty(item.getMb_phone_vn()) || StringUtil.isEmpty(item.getMb_vn_expire_datetime())
+                || Calendar.getInstance().getTimeInMillis() >= DateUtil.parseDate(item.getMb_vn_expire_datetime()).getTime()) {
+            requestContact(item.getMb_phone(), key);
+            return;
+        }
+
+        launchContactIntent(item.getMb_phone_vn(), key);
+    }
+
+    private void launchContactIntent(final String phoneNumber, final String key){
+        Intent intent = null;
+
+        switch (key) {
+            case "phone":
+                // ACTION_DIAL only opens the dialer with the number filled in, so no call
+                // permission is needed.
+                intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
+                break;
+            case "message":
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + phoneNumber));
+                break;
+        }
+
+        // Keys other than "phone" and "message" leave intent null, and nothing starts.
+        if(intent != null)
+            a(intent);
+    }
+}

@@ -1,0 +1,109 @@
+package kr.co.veldarel.veldarel_admin.fragment;
+
+import android.os.Bundle;
+import android.support.v4.a.h;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import d.l;
+
+import java.util.ArrayList;
+
+import kr.co.veldarel.veldarel_admin.VeldarelApplication;
+import kr.co.veldarel.veldarel_admin.ParkingAc;
+import kr.co.veldarel.veldarel_admin.R;
+import kr.co.veldarel.veldarel_admin.api.ApiClient;
+import kr.co.veldarel.veldarel_admin.api.response.ParkingSearchResponse;
+import kr.co.veldarel.veldarel_admin.model.ParkingSearchData;
+import kr.co.veldarel.veldarel_admin.util.LoadingUtil;
+import kr.co.veldarel.veldarel_admin.util.ToastUtil;
+
+/**
+ * Screen where a car number is typed and matched against the apartment's parking records; a match
+ * hands the results to the hosting ParkingAc.
+ */
+public class ParkingSearchFragment extends h {
+
+    private VeldarelApplication app;
+    /**
+     * Shortest car number sent to the server; anything shorter only shows a toast.
+     */
+    private final int minLength;
+
+    public ParkingSearchFragment() {
+        minLength = 4;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_parking_search,container,false);
+
+        app = VeldarelApplication.getInstance();
+
+        view.findViewById(R.id.search_parking_list).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The field is read at click time, so the search always uses the text as it stands
+                // when the button is pressed.
+                String number = ((EditText)view.findViewById(R.id.input_car_number)).getText().toString();
+                searchParking(number);
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void f(Bundle savedInstanceState) {
+        super.f(savedInstanceState);
+    }
+
+    private void searchParking(String number){
+        // Length counts every character, spaces included, since the text is not trimmed.
+        if(number.length() >= minLength) {
+            // The apartment id comes from the application singleton, so results are limited to
+            // that apartment.
+            d.b_2<ParkingSearchResponse> call = ApiClient.getApiService().searchCar(app.getApartmentId(),number);
+            call.a(new d.d_2<ParkingSearchResponse>() {
+                @Override
+                public void a(d.b_2<ParkingSearchResponse> call, l<ParkingSearchResponse> response) {
+                    // Result code "1" means matches were found and "4" means none; any other code,
+                    // and a failed call, leave the screen unchanged without a message.
+                    String result_code = response.b().getResultCode();
+                    if (result_code.equals("1")){
+                        // 검색 성공, 검색 결과 리스트를 남은 후  리스트 화면으로 전환
+                        LoadingUtil.show(d());
+                        ArrayList<ParkingSearchData> searchList = response.b().getItem();
+
+                        // Results go into the activity's shared list, which ParkingListFragment
+                        // copies when its view is built, so the list must be filled before page
+                        // 1001 is shown.
+                        ArrayList<ParkingSearchData> parkingSearcheResult = ((ParkingAc)d()).parkingSearchList;
+                        if(parkingSearcheResult != null) {
+                            parkingSearcheResult.clear();
+                        } else {
+                            // This new list is not stored on the activity, so when the shared list
+                            // is null the results added below never reach the list page.
+                            parkingSearcheResult = new ArrayList<>();
+                        }
+                        parkingSearcheResult.addAll(searchList);
+
+                        ((ParkingAc)d()).showPage(1001);
+                    } else if (result_code.equals("4")){
+                        // 검색 실패, 검색 결과 없음 토스트 출력
+                        ToastUtil.showToast(d(),ParkingSearchFragment.this.a(R.string.error_parking_search_not_exist));
+                    }
+                }
+
+                @Override
+                public void a(d.b_2<ParkingSearchResponse> call, Throwable t) {
+
+                }
+            });
+        } else {
+            ToastUtil.showToast(d(),a(R.string.error_parking_search_text_short));
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package kr.co.veldarel.veldarel_admin.fragment;
+
+import android.os.Bundle;
+import android.support.v4.a.h;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import d.l;
+
+import java.util.ArrayList;
+
+import kr.co.veldarel.veldarel_admin.VeldarelApplication;
+import kr.co.veldarel.veldarel_admin.R;
+import kr.co.veldarel.veldarel_admin.VisitAc;
+import kr.co.veldarel.veldarel_admin.api.ApiClient;
+import kr.co.veldarel.veldarel_admin.api.response.VisitorSearchResponse;
+import kr.co.veldarel.veldarel_admin.model.VisitorSearchData;
+import kr.co.veldarel.veldarel_admin.util.LoadingUtil;
+import kr.co.veldarel.veldarel_admin.util.ToastUtil;
+
+/**
+ * Car-number search entry screen: it stores matches in VisitAc.visitorList and asks the activity
+ * to show the result list, or switches to the period search.
+ */
+public class VisitorSearchFragment extends h {
+
+    private VeldarelApplication app;
+    /**
+     * Input shorter than four characters is rejected before any request is sent.
+     */
+    private final int minLength = 4;
+
+    private void searchByCarNumber(String carNumber) {
+        if (carNumber.length() < minLength) {
+            ToastUtil.showToast(
+                    d(),
+                    a(R.string.error_visit_search_text_short));
+        } else {
+            ApiClient.getApiService().searchVisitorsByCarNumber(app.getApartmentId(), carNumber)
+                    .a(new d.d_2<VisitorSearchResponse>() {
+                        @Override
+                        public void a(d.b_2<VisitorSearchResponse> call, l<VisitorSearchResponse> response) {
+                            String resultCode = response.b().getResultCode();
+                            if (resultCode.equals("1")) {
+                                // The loading indicator is hidden only on this branch; other
+                                // result codes and failures leave it as is.
+                                LoadingUtil.hide(d());
+
+                                ArrayList<VisitorSearchData> result = response.b().getItem();
+                                VisitAc activity = (VisitAc) d();
+                                ArrayList<VisitorSearchData> visitors = VisitAc.visitorList;
+                                // A new list made here is not stored back into
+                                // VisitAc.visitorList, so the result screen only sees data when
+                                // the static list already exists.
+                                if (visitors == null) {
+                                    visitors = new ArrayList<>();
+                                }
+                                visitors.clear();
+                                visitors.addAll(result);
+
+                                // 검색 결과 페이지 이동
+                                ((VisitAc) d()).showFragment(1001);
+                            } else if (resultCode.equals("4")) {
+                                // 방문 예약 없음
+                                ToastUtil.showToast(d(), VisitorSearchFragment.this.a(R.string.error_visit_reserve_not_exist));
+                            }
+                        }
+
+                        @Override
+                        public void a(d.b_2<VisitorSearchResponse> call, Throwable t) {
+
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View rootView = inflater.inflate(R.layout.fragment_visitor_search, container, false);
+        app = VeldarelApplication.getInstance();
+
+        rootView.findViewById(R.id.search_visit_reserve_list).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String carNumber = ((EditText) rootView.findViewById(R.id.input_car_number)).getText().toString();
+                searchByCarNumber(carNumber);
+            }
+        });
+
+        // 기간 검색 페이지 이동
+        rootView.findViewById(R.id.search_period_visit_reserve_list).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((VisitAc) d()).showFragment(1002);
+            }
+        });
+
+        return rootView;
+    }
+
+    @Override
+    public void f(Bundle savedInstanceState) {
+
+        super.f(savedInstanceState);
+    }
+}
