@@ -86,7 +86,7 @@ public class MainAc extends c_2 {
                         }
                     }
 
-                    menuAdapter.c();
+                    menuAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -108,11 +108,11 @@ public class MainAc extends c_2 {
 
         menuRecycler.setHasFixedSize(true);
         menuRecycler.setLayoutManager(new GridLayoutManager(this, 2));
-        menuRecycler.a(new GridSpacingDecoration(2, DensityUtil.dpToPx(this, 15.0F), true, 0));
+        menuRecycler.addItemDecoration(new GridSpacingDecoration(2, DensityUtil.dpToPx(this, 15.0F), true, 0));
         menuRecycler.setItemAnimator(new ag());
         menuRecycler.setAdapter(menuAdapter);
 
-        menuRecycler.a(new RecyclerTouchListener(this, new RecyclerTouchListener.OnItemClickListener() {
+        menuRecycler.addOnItemTouchListener(new RecyclerTouchListener(this, new RecyclerTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 onMenuClicked(position);

@@ -20,7 +20,7 @@ import kr.co.veldarel.veldarel_admin.util.StringUtil;
  * Adapter for the menu grid; the list is kept by reference, so changes to it show only after the
  * owner notifies the adapter.
  */
-public class MenuListAdapter extends RecyclerView.a_2 {
+public class MenuListAdapter extends RecyclerView.Adapter {
 	private ArrayList<MenuListData> menuItems = null;
 	private Context context;
 
@@ -30,17 +30,17 @@ public class MenuListAdapter extends RecyclerView.a_2 {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return menuItems.size();
 	}
 
 	@Override
-	public RecyclerView.w a(ViewGroup parent, int viewType) {
-		return createViewHolder(parent, viewType);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return createItemViewHolder(parent, viewType);
 	}
 
 	@Override
-	public void a(RecyclerView.w holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		bindItem((MenuViewHolder) holder, position);
 	}
 
@@ -65,7 +65,7 @@ public class MenuListAdapter extends RecyclerView.a_2 {
 		holder.binding.menuTitle.setText(data.getMenu_name());
 	}
 
-	public static class MenuViewHolder extends RecyclerView.w {
+	public static class MenuViewHolder extends RecyclerView.ViewHolder {
 		private MenuItemBinding binding;
 
 		MenuViewHolder(View view) {
@@ -74,7 +74,7 @@ public class MenuListAdapter extends RecyclerView.a_2 {
 		}
 	}
 
-	public MenuViewHolder createViewHolder(ViewGroup parent, int viewType) {
+	public MenuViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_list_item, parent, false);
 		return new MenuViewHolder(view);
 	}

@@ -19,7 +19,7 @@ import kr.co.veldarel.veldarel_admin.util.StringUtil;
  * Adapter for parking search results; parkingInfo holds the hide settings that decide which member
  * fields are masked.
  */
-public class ParkingAdapter extends RecyclerView.a_2 {
+public class ParkingAdapter extends RecyclerView.Adapter {
 
 	private Context context;
 	private ArrayList<ParkingSearchData> items;
@@ -32,17 +32,17 @@ public class ParkingAdapter extends RecyclerView.a_2 {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return items.size();
 	}
 
 	@Override
-	public RecyclerView.w a(ViewGroup parent, int viewType) {
-		return createViewHolder(parent, viewType);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return createItemViewHolder(parent, viewType);
 	}
 
 	@Override
-	public void a(RecyclerView.w holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		bindItem((ParkingViewHolder) holder, position);
 	}
 
@@ -58,7 +58,7 @@ public class ParkingAdapter extends RecyclerView.a_2 {
 		this.itemClickListener = itemClickListener;
 	}
 
-	class ParkingViewHolder extends RecyclerView.w implements View.OnClickListener {
+	class ParkingViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 		private ParkingInfoBinding binding;
 
 		ParkingViewHolder(View view) {
@@ -75,7 +75,7 @@ public class ParkingAdapter extends RecyclerView.a_2 {
 			if (itemClickListener != null) {
 				// The position is read at click time rather than captured at bind time, so it
 				// follows later moves of the row.
-				itemClickListener.onItemClick(v, e());
+				itemClickListener.onItemClick(v, getAdapterPosition());
 			}
 		}
 	}
@@ -145,7 +145,7 @@ public class ParkingAdapter extends RecyclerView.a_2 {
 		}
 	}
 
-	public ParkingViewHolder createViewHolder(ViewGroup parent, int viewType) {
+	public ParkingViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.parking_list_item, parent, false);
 		return new ParkingViewHolder(view);
 	}

@@ -20,7 +20,7 @@ import kr.co.veldarel.veldarel_admin.util.StringUtil;
 /**
  * Adapter for visit reservations; the item list is kept by reference.
  */
-public class VisitorAdapter extends RecyclerView.a_2 {
+public class VisitorAdapter extends RecyclerView.Adapter {
 	private Context context;
 	private ArrayList<VisitorSearchData> items = null;
 
@@ -30,17 +30,17 @@ public class VisitorAdapter extends RecyclerView.a_2 {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return items.size();
 	}
 
 	@Override
-	public RecyclerView.w a(ViewGroup parent, int viewType) {
-		return createViewHolder(parent, viewType);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return createItemViewHolder(parent, viewType);
 	}
 
 	@Override
-	public void a(RecyclerView.w holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		bindItem((VisitorViewHolder) holder, position);
 	}
 
@@ -56,7 +56,7 @@ public class VisitorAdapter extends RecyclerView.a_2 {
 		this.itemClickListener = itemClickListener;
 	}
 
-	class VisitorViewHolder extends RecyclerView.w implements View.OnClickListener {
+	class VisitorViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 		private VisitInfoBinding binding;
 
 		VisitorViewHolder(View view) {
@@ -71,15 +71,15 @@ public class VisitorAdapter extends RecyclerView.a_2 {
 		public void onClick(View v) {
 			if (itemClickListener != null) {
 				// The position is read at click time, so it follows later moves of the row.
-				itemClickListener.onItemClick(v, e());
+				itemClickListener.onItemClick(v, getAdapterPosition());
 			}
 		}
 	}
 
 
 	/**
-	 * The phone labels are only set when a number exists and are never reset otherwise, so a
-	 * recycled holder can keep an earlier item's label and underline.
+	 * The phone labels are set when a number exists and cleared otherwise, so a recycled holder
+	 * keeps no earlier item's label or underline.
 	 */
 	public void bindItem(VisitorViewHolder holder, int position) {
 		VisitorSearchData data = items.get(position);
@@ -90,10 +90,16 @@ public class VisitorAdapter extends RecyclerView.a_2 {
 			holder.binding.visitorPhone.setText(context.getString(R.string.call_title_text));
 			// The flag is OR'ed in, keeping the existing paint flags.
 			holder.binding.visitorPhone.setPaintFlags(holder.binding.visitorPhone.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		} else {
+			holder.binding.visitorPhone.setText(null);
+			holder.binding.visitorPhone.setPaintFlags(holder.binding.visitorPhone.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 		}
 		if(!StringUtil.isEmpty(data.getMb_phone())){
 			holder.binding.applicantPhone.setText(context.getString(R.string.call_title_text));
 			holder.binding.applicantPhone.setPaintFlags(holder.binding.applicantPhone.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		} else {
+			holder.binding.applicantPhone.setText(null);
+			holder.binding.applicantPhone.setPaintFlags(holder.binding.applicantPhone.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
 		}
 		holder.binding.visitPurpose.setText(data.getVisit_purpose());
 
@@ -112,7 +118,7 @@ public class VisitorAdapter extends RecyclerView.a_2 {
 		}
 	}
 
-	public VisitorViewHolder createViewHolder(ViewGroup parent, int viewType) {
+	public VisitorViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.visit_reserve_list_item, parent, false);
 		return new VisitorViewHolder(view);
 	}

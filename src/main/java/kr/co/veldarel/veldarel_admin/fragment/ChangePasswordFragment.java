@@ -41,10 +41,6 @@ public class ChangePasswordFragment extends h {
             @Override
             public void onClick(View v) {
 
-                // The loading indicator is shown before validation, so an early return leaves it
-                // visible.
-                LoadingUtil.show(d());
-
                 // Fields are checked in order and stop at the first short one, so only one dialog
                 // appears at a time.
                 if(!isPasswordLongEnough(b.originPassword))
@@ -75,18 +71,22 @@ public class ChangePasswordFragment extends h {
     }
 
     private void changePassword(){
+        // The loading indicator shows only while the request runs.
+        LoadingUtil.show(d());
+
         // Values are trimmed before sending, the same way they were validated, so leading or
         // trailing spaces are never part of the password.
-        d.b_2<BaseResponse> call = ApiClient.getApiService().updatePassword(app.getUserId(),b.originPassword.getText().toString().trim(),b.editPassword.getText().toString().trim());
+        d.b_2<BaseResponse> call = ApiClient.getApiService().updatePassword(app.getMbIdx(),b.originPassword.getText().toString().trim(),b.editPassword.getText().toString().trim());
 
         call.a(new d.d_2<BaseResponse>() {
             @Override
             public void a(d.b_2<BaseResponse> call, l<BaseResponse> response) {
+                LoadingUtil.hide(d());
                 String result_code = response.b().getResultCode();
                 if(result_code.equals("1")){
                     // The locally saved password is updated only after the server confirms,
                     // keeping it in line with the server.
-                    app.savePassword(b.editPassword.getText().toString().trim());
+                    app.setPassword(b.editPassword.getText().toString().trim());
                     ToastUtil.showToast(d(),ChangePasswordFragment.this.a(R.string.comp_change_password));
                     d().onBackPressed();
                 }else if(result_code.equals("4")){
@@ -97,7 +97,7 @@ public class ChangePasswordFragment extends h {
 
             @Override
             public void a(d.b_2<BaseResponse> call, Throwable t) {
-
+                LoadingUtil.hide(d());
             }
         });
     }

@@ -42,11 +42,12 @@ public class ParkingListFragment extends h {
     private final String messageKey;
 
     /**
-     * Cached number and its expiry from the last phone lookup; once both are set, later contacts
-     * reuse the number without asking the server again.
+     * Cached number, its expiry and the member phone it relays, from the last phone lookup; later
+     * contacts of that owner reuse the number until it expires, without asking the server again.
      */
     private String phoneNumber = null;
     private String expireDate = null;
+    private String ownerPhone = null;
 
 
     public ParkingListFragment() {
@@ -61,9 +62,9 @@ public class ParkingListFragment extends h {
 
         // The copy is taken only when the view is created, so the shared list must already hold
         // the results by then.
-        searchResults.addAll(((ParkingAc)d()).parkingSearchList);
+        searchResults.addAll(((ParkingAc)d()).searchResults);
         // Tells the adapter the data changed after the copy above.
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
         return rootView;
     }
@@ -107,17 +108,18 @@ public class ParkingListFragment extends h {
 
         int spacing = DensityUtil.dpToPx(d(),12.0f);
         // One column with 12dp spacing, converted to pixels for the current screen density.
-        recyclerView.a(new GridSpacingDecoration(1,spacing,true,0));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(1,spacing,true,0));
         recyclerView.setItemAnimator(new ag());
 
         recyclerView.setAdapter(adapter);
     }
 
-    private void requestContact(String phoneNumber, final String key){
+    private void requestContact(final String phoneNumber, final String key){
 
-        // The cached number is used as soon as both values are non-empty; the stored expiry date
-        // itself is not compared with the current time here.
-        if(!(StringUtil.isEmpty(this.phoneNumber) || StringUtil.isEmpty(expireDate))){
+        // The cached number is used only for the owner it was fetched for, while both values are
+        // non-empty and the expiry is still later than the current time.
+        if(phoneNumber.equals(ownerPhone) && !(StringUtil.isEmpty(this.phoneNumber) || StringUtil.isEmpty(expireDate))
+                && Calendar.getInstance().getTimeInMillis() < DateUtil.parseDate(expireDate).getTime()){
             launchContactIntent(this.phoneNumber,key);
             return;
         }
@@ -133,6 +135,7 @@ public class ParkingListFragment extends h {
                     UserPhoneData ppd = response.b().getItem();
                     ParkingListFragment.this.phoneNumber = ppd.getVn_phone_number();
                     expireDate = ppd.getExpire_date();
+                    ownerPhone = phoneNumber;
                     launchContactIntent(ppd.getVn_phone_number(),key);
                 }else if(result.equals("4")){
                     ToastUtil.showToast(d(),ParkingListFragment.this.a(R.string.error_parking_search_not_exist));

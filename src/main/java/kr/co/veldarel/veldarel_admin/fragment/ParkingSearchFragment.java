@@ -63,24 +63,26 @@ public class ParkingSearchFragment extends h {
     private void searchParking(String number){
         // Length counts every character, spaces included, since the text is not trimmed.
         if(number.length() >= minLength) {
+            // The loading indicator shows only while the request runs.
+            LoadingUtil.show(d());
             // The apartment id comes from the application singleton, so results are limited to
             // that apartment.
-            d.b_2<ParkingSearchResponse> call = ApiClient.getApiService().searchCar(app.getApartmentId(),number);
+            d.b_2<ParkingSearchResponse> call = ApiClient.getApiService().searchCar(app.getKaptCode(),number);
             call.a(new d.d_2<ParkingSearchResponse>() {
                 @Override
                 public void a(d.b_2<ParkingSearchResponse> call, l<ParkingSearchResponse> response) {
+                    LoadingUtil.hide(d());
                     // Result code "1" means matches were found and "4" means none; any other code,
                     // and a failed call, leave the screen unchanged without a message.
                     String result_code = response.b().getResultCode();
                     if (result_code.equals("1")){
                         // 검색 성공, 검색 결과 리스트를 남은 후  리스트 화면으로 전환
-                        LoadingUtil.show(d());
                         ArrayList<ParkingSearchData> searchList = response.b().getItem();
 
                         // Results go into the activity's shared list, which ParkingListFragment
                         // copies when its view is built, so the list must be filled before page
                         // 1001 is shown.
-                        ArrayList<ParkingSearchData> parkingSearcheResult = ((ParkingAc)d()).parkingSearchList;
+                        ArrayList<ParkingSearchData> parkingSearcheResult = ((ParkingAc)d()).searchResults;
                         if(parkingSearcheResult != null) {
                             parkingSearcheResult.clear();
                         } else {
@@ -90,7 +92,7 @@ public class ParkingSearchFragment extends h {
                         }
                         parkingSearcheResult.addAll(searchList);
 
-                        ((ParkingAc)d()).showPage(1001);
+                        ((ParkingAc)d()).showFragment(1001);
                     } else if (result_code.equals("4")){
                         // 검색 실패, 검색 결과 없음 토스트 출력
                         ToastUtil.showToast(d(),ParkingSearchFragment.this.a(R.string.error_parking_search_not_exist));
@@ -99,7 +101,7 @@ public class ParkingSearchFragment extends h {
 
                 @Override
                 public void a(d.b_2<ParkingSearchResponse> call, Throwable t) {
-
+                    LoadingUtil.hide(d());
                 }
             });
         } else {

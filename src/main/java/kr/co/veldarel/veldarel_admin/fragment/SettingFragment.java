@@ -61,7 +61,7 @@ public class SettingFragment extends h {
             public void onClick(View v) {
                 switch (menuId){
                     case changePasswordId :
-                        ((SettingAc)d()).switchPage(1001);
+                        ((SettingAc)d()).showFragment(1001);
                         break;
                     case logoutId:
                         ToastUtil.showAlertDialog(d(), null, a(R.string.member_question_logout), a(R.string.yes_text), new DialogInterface.OnClickListener() {

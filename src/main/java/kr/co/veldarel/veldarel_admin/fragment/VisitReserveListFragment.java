@@ -29,7 +29,7 @@ import kr.co.veldarel.veldarel_admin.util.GridSpacingDecoration;
 import kr.co.veldarel.veldarel_admin.util.ToastUtil;
 
 /**
- * Shows the reservations found by the car-number search, read from VisitAc.visitorList when the
+ * Shows the reservations found by the car-number search, read from VisitAc.visitorResults when the
  * view is created.
  */
 public class VisitReserveListFragment extends h {
@@ -96,7 +96,7 @@ public class VisitReserveListFragment extends h {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(d());
         recyclerView.setLayoutManager(linearLayoutManager);
         // One-column spacing decoration with a 12dp gap between rows.
-        recyclerView.a(new GridSpacingDecoration(1, DensityUtil.dpToPx(d(), 12f), true, 0));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(1, DensityUtil.dpToPx(d(), 12f), true, 0));
         recyclerView.setItemAnimator(new ag());
         recyclerView.setAdapter(adapter);
     }
@@ -106,7 +106,7 @@ public class VisitReserveListFragment extends h {
      * failures are silent.
      */
     private void checkIn(VisitorSearchData item) {
-        ApiClient.getApiService().checkInVisitor(item.getVisit_reserve_idx(), app.getUserId())
+        ApiClient.getApiService().checkInVisitor(item.getVisit_reserve_idx(), app.getMbIdx())
                 .a(new d.d_2<BaseResponse>() {
                     @Override
                     public void a(d.b_2<BaseResponse> call, l<BaseResponse> response) {
@@ -137,8 +137,8 @@ public class VisitReserveListFragment extends h {
 
         // Copies whatever the search screen left in the shared static list; if that list is null,
         // addAll throws, so the search must have run first.
-        visitors.addAll(VisitAc.visitorList);
-        adapter.c();
+        visitors.addAll(VisitAc.visitorResults);
+        adapter.notifyDataSetChanged();
 
         return rootView;
     }

@@ -149,7 +149,7 @@ public class VisitorPeriodSearchFragment extends h implements View.OnClickListen
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(d());
         periodList.setLayoutManager(linearLayoutManager);
         // One-column spacing decoration with a 12dp gap, matching the linear layout.
-        periodList.a(new GridSpacingDecoration(1, DensityUtil.dpToPx(d(), 12f), true, 0));
+        periodList.addItemDecoration(new GridSpacingDecoration(1, DensityUtil.dpToPx(d(), 12f), true, 0));
         periodList.setItemAnimator(new ag());
         periodList.setAdapter(adapter);
     }
@@ -160,7 +160,7 @@ public class VisitorPeriodSearchFragment extends h implements View.OnClickListen
      * list untouched but still refreshes it. Network failures are ignored.
      */
     private void searchPeriod(String start, String end) {
-        ApiClient.getApiService().searchVisitorsByPeriod(app.getApartmentId(), start, end)
+        ApiClient.getApiService().searchVisitorsByPeriod(app.getKaptCode(), start, end)
                 .a(new d.d_2<VisitorSearchResponse>() {
                     @Override
                     public void a(d.b_2<VisitorSearchResponse> call, l<VisitorSearchResponse> response) {
@@ -173,7 +173,7 @@ public class VisitorPeriodSearchFragment extends h implements View.OnClickListen
                             // 검색결과 없음
                             ToastUtil.showToast(d(), VisitorPeriodSearchFragment.this.a(R.string.search_result_not_exist));
                         }
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -188,7 +188,7 @@ public class VisitorPeriodSearchFragment extends h implements View.OnClickListen
      * shows a toast and closes the hosting activity. Other codes and failures give no feedback.
      */
     private void checkIn(VisitorSearchData item) {
-        ApiClient.getApiService().checkInVisitor(item.getVisit_reserve_idx(), app.getUserId())
+        ApiClient.getApiService().checkInVisitor(item.getVisit_reserve_idx(), app.getMbIdx())
                 .a(new d.d_2<BaseResponse>() {
                     @Override
                     public void a(d.b_2<BaseResponse> call, l<BaseResponse> response) {

@@ -21,7 +21,7 @@ import kr.co.veldarel.veldarel_admin.util.LoadingUtil;
 import kr.co.veldarel.veldarel_admin.util.ToastUtil;
 
 /**
- * Car-number search entry screen: it stores matches in VisitAc.visitorList and asks the activity
+ * Car-number search entry screen: it stores matches in VisitAc.visitorResults and asks the activity
  * to show the result list, or switches to the period search.
  */
 public class VisitorSearchFragment extends h {
@@ -38,7 +38,7 @@ public class VisitorSearchFragment extends h {
                     d(),
                     a(R.string.error_visit_search_text_short));
         } else {
-            ApiClient.getApiService().searchVisitorsByCarNumber(app.getApartmentId(), carNumber)
+            ApiClient.getApiService().searchVisitorsByCarNumber(app.getKaptCode(), carNumber)
                     .a(new d.d_2<VisitorSearchResponse>() {
                         @Override
                         public void a(d.b_2<VisitorSearchResponse> call, l<VisitorSearchResponse> response) {
@@ -50,9 +50,9 @@ public class VisitorSearchFragment extends h {
 
                                 ArrayList<VisitorSearchData> result = response.b().getItem();
                                 VisitAc activity = (VisitAc) d();
-                                ArrayList<VisitorSearchData> visitors = VisitAc.visitorList;
+                                ArrayList<VisitorSearchData> visitors = VisitAc.visitorResults;
                                 // A new list made here is not stored back into
-                                // VisitAc.visitorList, so the result screen only sees data when
+                                // VisitAc.visitorResults, so the result screen only sees data when
                                 // the static list already exists.
                                 if (visitors == null) {
                                     visitors = new ArrayList<>();
