@@ -5,10 +5,11 @@ import android.support.v7.widget.Toolbar;
 
 public class ToolbarUtil {
     /**
-     * Makes the toolbar the screen's action bar, titled with the given title.
+     * Makes the toolbar the screen's action bar, titled with the given title; the title is set
+     * first, so the activity's own title doesn't replace it.
      */
     public static void setupToolbar(c_2 activity, Toolbar toolbar, String title) {
-        activity.a(toolbar);
         toolbar.setTitle(title);
+        activity.a(toolbar);
     }
 }

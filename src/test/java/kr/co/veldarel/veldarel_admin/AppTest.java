@@ -1,0 +1,145 @@
+package kr.co.veldarel.veldarel_admin;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import apistub.ApiStubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Runs each test against the API stand-in, started with the shipped data where the app's
+ * base-URL setting points.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected ApiStubServer server;
+
+    /** The data the stand-in starts with; a test class may change the shipped data. */
+    protected JsonObject data() throws Exception {
+        return ApiStubServer.readData("stubs/api-data.json");
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort();
+        server = new ApiStubServer(port, data());
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    protected static VeldarelApplication app() {
+        return VeldarelApplication.getInstance();
+    }
+
+    /** Runs the main looper, as a phone would, until the condition holds. */
+    protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /** Runs the main looper for a while, for answers that change nothing on screen. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+
+    /** Logs in through LoginAc with a saved id and password, as the app does on its start. */
+    protected static void logIn(String id, String password) throws InterruptedException {
+        app().setMbId(id);
+        app().setPassword(password);
+        Activity login = Robolectric.buildActivity(LoginAc.class).setup().get();
+        waitUntil(() -> login.isFinishing());
+        assertEquals(MainAc.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    protected static <T extends Activity> T open(Class<T> activityClass) {
+        return Robolectric.buildActivity(activityClass).setup().get();
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The message of the alert dialog on screen, or null. */
+    protected static String dialogMessage() {
+        AlertDialog dialog = alertDialog();
+        return dialog == null ? null : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    protected static AlertDialog alertDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
+    }
+
+    protected static void clickDialogButton(int which) {
+        alertDialog().getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the loading indicator, the one plain Dialog, is on screen. */
+    protected static boolean loading() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.getClass() == Dialog.class && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    protected static String title(Activity activity, int toolbarId) {
+        return String.valueOf(((android.support.v7.widget.Toolbar) activity.findViewById(toolbarId)).getTitle());
+    }
+
+    protected static void type(Activity activity, int fieldId, String text) {
+        ((TextView) activity.findViewById(fieldId)).setText(text);
+    }
+
+    protected static void click(Activity activity, int viewId) {
+        activity.findViewById(viewId).performClick();
+    }
+
+    /** The row at that position of a list, once the list has laid it out. */
+    protected static View row(RecyclerView list, int position) throws InterruptedException {
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
