@@ -8,8 +8,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -135,6 +137,15 @@ public abstract class AppTest {
 
     protected static void click(Activity activity, int viewId) {
         activity.findViewById(viewId).performClick();
+    }
+
+    /** Taps the middle of a row, as a finger would. */
+    protected static void tap(RecyclerView list, View row) {
+        float x = row.getX() + row.getWidth() / 2f;
+        float y = row.getY() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The row at that position of a list, once the list has laid it out. */
