@@ -1,0 +1,125 @@
+package kr.co.veldarel.veldarel_admin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class SettingTest extends AppTest {
+    private SettingAc setting;
+
+    private LinearLayout openSettings() throws InterruptedException {
+        logIn("manager01", "secret01");
+        setting = open(SettingAc.class);
+        waitUntil(() -> setting.findViewById(R.id.setting_container) != null);
+        assertEquals(setting.getString(R.string.setting_main_title), title(setting, R.id.setting_toolbar));
+        return setting.findViewById(R.id.setting_container);
+    }
+
+    private static String text(LinearLayout rows, int index, int id) {
+        return ((TextView) rows.getChildAt(index).findViewById(id)).getText().toString();
+    }
+
+    private void openChangePassword() throws InterruptedException {
+        openSettings().getChildAt(1).findViewById(R.id.settine_menu_parent).performClick();
+        waitUntil(() -> setting.findViewById(R.id.change_password_btn) != null);
+        assertEquals(setting.getString(R.string.setting_change_password), title(setting, R.id.setting_toolbar));
+    }
+
+    private void changePassword(String origin, String edited, String repeat) {
+        type(setting, R.id.origin_password, origin);
+        type(setting, R.id.edit_password, edited);
+        type(setting, R.id.edit_password_repeat, repeat);
+        click(setting, R.id.change_password_btn);
+    }
+
+    @Test
+    public void settingsListTheUserInfoHeadingChangePasswordAndLogout() throws Exception {
+        LinearLayout rows = openSettings();
+        assertEquals(3, rows.getChildCount());
+        assertEquals("User info", text(rows, 0, R.id.setting_category_title));
+        assertEquals("Change password", text(rows, 1, R.id.setting_menu_title));
+        assertEquals("Log out", text(rows, 2, R.id.setting_menu_title));
+        setting.onBackPressed();
+        assertTrue(setting.isFinishing());
+    }
+
+    @Test
+    public void logoutAsksThenClearsSavedDataAndOpensLoginOnANewTask() throws Exception {
+        LinearLayout rows = openSettings();
+        rows.getChildAt(2).performClick();
+        assertEquals(setting.getString(R.string.member_question_logout), dialogMessage());
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("manager01", app().getMbId());
+        assertNull(nextStarted(setting));
+
+        rows.getChildAt(2).performClick();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertNull(app().getMbId());
+        assertNull(app().getKaptCode());
+        Intent login = nextStarted(setting);
+        assertEquals(LoginAc.class.getName(), login.getComponent().getClassName());
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(newTask, login.getFlags() & newTask);
+        assertTrue(setting.isFinishing());
+    }
+
+    @Test
+    public void changedPasswordIsSavedAndOnlyTheNewOneLogsIn() throws Exception {
+        openChangePassword();
+        changePassword("secret01", "secret11", "secret11");
+        waitUntil(() -> setting.findViewById(R.id.setting_container) != null);
+        assertEquals(setting.getString(R.string.comp_change_password), ShadowToast.getTextOfLatestToast());
+        assertEquals("secret11", app().getPassword());
+        assertEquals(setting.getString(R.string.setting_main_title), title(setting, R.id.setting_toolbar));
+        assertFalse(loading());
+
+        logIn("manager01", "secret11");
+        app().setPassword("secret01");
+        LoginAc old = Robolectric.buildActivity(LoginAc.class).setup().get();
+        settle();
+        assertFalse(old.isFinishing());
+        assertNull(nextStarted(old));
+    }
+
+    @Test
+    public void passwordRulesGetTheirDialogsWithoutTheLoadingIndicator() throws Exception {
+        openChangePassword();
+        changePassword("secret01", "12345", "12345");
+        assertEquals(setting.getString(R.string.error_form_password), dialogMessage());
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(setting.findViewById(R.id.edit_password).isFocused());
+        assertFalse(loading());
+
+        changePassword("secret01", "secret01", "secret01");
+        assertEquals(setting.getString(R.string.error_not_same_ori_password), dialogMessage());
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+
+        changePassword("secret01", "secret11", "secret12");
+        assertEquals(setting.getString(R.string.error_not_same_edited_password), dialogMessage());
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(loading());
+    }
+
+    @Test
+    public void wrongOldPasswordGetsItsDialog() throws Exception {
+        openChangePassword();
+        changePassword("wrong01", "secret11", "secret11");
+        waitUntil(() -> setting.getString(R.string.error_fail_change_password).equals(dialogMessage()));
+        assertFalse(loading());
+        assertEquals("secret01", app().getPassword());
+
+        setting.onBackPressed();
+        waitUntil(() -> setting.findViewById(R.id.setting_container) != null);
+        assertEquals(setting.getString(R.string.setting_main_title), title(setting, R.id.setting_toolbar));
+    }
+}
