@@ -16,7 +16,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.squareup.picasso.Picasso;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -51,10 +53,15 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         if (server != null) {
             server.stop();
         }
+        // Robolectric quits background loopers after each test, Picasso's dispatcher among them,
+        // so the next test starts a new Picasso, as a new process of the app would.
+        Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
     }
 
     protected static VeldarelApplication app() {
