@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class LoginTest extends AppTest {
@@ -39,7 +40,10 @@ public class LoginTest extends AppTest {
         click(login, R.id.btn_login);
         waitUntil(login::isFinishing);
 
-        assertEquals(MainAc.class.getName(), nextStarted(login).getComponent().getClassName());
+        Intent main = nextStarted(login);
+        assertEquals(MainAc.class.getName(), main.getComponent().getClassName());
+        MainAc shown = Robolectric.buildActivity(MainAc.class, main).setup().get();
+        assertEquals("River Park Han Seojun", ((TextView) shown.findViewById(R.id.user_name)).getText().toString());
         assertEquals("office03", app().getMbId());
         assertEquals("secret03", app().getPassword());
         assertEquals("201", app().getMbIdx());
@@ -47,6 +51,8 @@ public class LoginTest extends AppTest {
         assertEquals("parking,visit,cctv", app().getPermission());
         assertEquals("A20415", app().getKaptCode());
         assertEquals("River Park", app().getAptName());
+        assertEquals("01055502001", app().preferences.getString("mb_phone", null));
+        assertEquals("profile201.png", app().preferences.getString("mb_profile", null));
     }
 
     @Test
