@@ -1,3 +1,4 @@
+// Stand-in for the operator's HTTP API server, which can't be had here; not the real server.
 package apistub;
 
 import com.google.gson.JsonArray;
