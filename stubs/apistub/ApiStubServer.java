@@ -26,6 +26,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * Stand-in for the operator's HTTP API, which can't be had here. It serves the ten calls of the
@@ -115,23 +116,21 @@ public class ApiStubServer {
             case "/parking/info":
                 return apartmentPart(form, "parking_info");
             case "/parking/search":
-                return matching(form, "cars");
+                return listed(form, "cars", carNumberHolding(form.get("car_no")));
             case "/parking/phone":
                 return relayNumber(form.get("mb_phone"));
             case "/visit/search":
-                return matching(form, "visits");
+                return listed(form, "visits", carNumberHolding(form.get("car_no")));
             case "/visit/period": {
-                JsonObject apartment = data.getAsJsonObject("apartments").getAsJsonObject(form.get("kapt_code"));
-                JsonArray found = new JsonArray();
-                if (apartment != null && form.get("start_date") != null && form.get("end_date") != null) {
-                    for (JsonElement visit : apartment.getAsJsonArray("visits")) {
-                        String date = text(visit.getAsJsonObject(), "visit_date");
-                        if (date.compareTo(form.get("start_date")) >= 0 && date.compareTo(form.get("end_date")) <= 0) {
-                            found.add(visit);
-                        }
+                final String start = form.get("start_date");
+                final String end = form.get("end_date");
+                return listed(form, "visits", new Predicate<JsonObject>() {
+                    @Override
+                    public boolean test(JsonObject visit) {
+                        String date = text(visit, "visit_date");
+                        return start != null && end != null && date.compareTo(start) >= 0 && date.compareTo(end) <= 0;
                     }
-                }
-                return listed(found);
+                });
             }
             case "/visit/checkin": {
                 JsonObject admin = find(data.getAsJsonArray("admins"), "mb_idx", form.get("mb_idx"));
@@ -157,19 +156,27 @@ public class ApiStubServer {
         return apartment == null ? result("4", null) : result("1", apartment.get(part));
     }
 
-    /** That apartment's entries whose car number holds the query. */
-    private JsonObject matching(Map<String, String> form, String list) {
+    /** That apartment's entries that the filter keeps: "1" with them, "4" when there are none. */
+    private JsonObject listed(Map<String, String> form, String list, Predicate<JsonObject> keep) {
         JsonObject apartment = data.getAsJsonObject("apartments").getAsJsonObject(form.get("kapt_code"));
         JsonArray found = new JsonArray();
-        String query = form.get("car_no");
-        if (apartment != null && query != null) {
+        if (apartment != null) {
             for (JsonElement entry : apartment.getAsJsonArray(list)) {
-                if (text(entry.getAsJsonObject(), "car_no").contains(query)) {
+                if (keep.test(entry.getAsJsonObject())) {
                     found.add(entry);
                 }
             }
         }
-        return listed(found);
+        return found.size() == 0 ? result("4", null) : result("1", found);
+    }
+
+    private static Predicate<JsonObject> carNumberHolding(final String query) {
+        return new Predicate<JsonObject>() {
+            @Override
+            public boolean test(JsonObject entry) {
+                return query != null && text(entry, "car_no").contains(query);
+            }
+        };
     }
 
     /** The unexpired relay number of the member with that phone, else a new one with a new expiry. */
@@ -208,10 +215,6 @@ public class ApiStubServer {
         } catch (ParseException e) {
             return false;
         }
-    }
-
-    private static JsonObject listed(JsonArray found) {
-        return found.size() == 0 ? result("4", null) : result("1", found);
     }
 
     private static JsonObject result(String code, JsonElement item) {
