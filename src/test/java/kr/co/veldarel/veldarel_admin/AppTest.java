@@ -95,7 +95,7 @@ public abstract class AppTest {
     protected static void logIn(String id, String password) throws InterruptedException {
         app().setMbId(id);
         app().setPassword(password);
-        Activity login = Robolectric.buildActivity(LoginAc.class).setup().get();
+        Activity login = open(LoginAc.class);
         waitUntil(() -> login.isFinishing());
         assertEquals(MainAc.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }

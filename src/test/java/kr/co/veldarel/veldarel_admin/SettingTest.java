@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class SettingTest extends AppTest {
@@ -85,7 +84,7 @@ public class SettingTest extends AppTest {
 
         logIn("manager01", "secret11");
         app().setPassword("secret01");
-        LoginAc old = Robolectric.buildActivity(LoginAc.class).setup().get();
+        LoginAc old = open(LoginAc.class);
         settle();
         assertFalse(old.isFinishing());
         assertNull(nextStarted(old));
