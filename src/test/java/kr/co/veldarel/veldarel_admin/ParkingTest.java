@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -35,6 +36,10 @@ public class ParkingTest extends AppTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static String word(View row, int button) {
+        return ((TextView) ((ViewGroup) row.findViewById(button)).getChildAt(0)).getText().toString();
     }
 
     private static int shown(View row, int id) {
@@ -87,6 +92,8 @@ public class ParkingTest extends AppTest {
         assertEquals("1**-dong 1203-ho", text(full, R.id.parking_user_dongho));
         assertEquals(View.VISIBLE, shown(full, R.id.parking_user_phone_container));
         assertEquals(View.VISIBLE, shown(full, R.id.parking_user_message_container));
+        assertEquals(parking.getString(R.string.call_title_text), word(full, R.id.parking_user_phone_container));
+        assertEquals(parking.getString(R.string.message_title_text), word(full, R.id.parking_user_message_container));
 
         View bare = row(list, 1);
         assertEquals("56DA3456", text(bare, R.id.visit_car_no));
