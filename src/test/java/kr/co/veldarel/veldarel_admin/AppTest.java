@@ -97,7 +97,7 @@ public abstract class AppTest {
         app().setPassword(password);
         Activity login = open(LoginAc.class);
         waitUntil(() -> login.isFinishing());
-        assertEquals(MainAc.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainAc.class.getName(), nextStarted(login).getComponent().getClassName());
     }
 
     protected static <T extends Activity> T open(Class<T> activityClass) {
@@ -136,6 +136,11 @@ public abstract class AppTest {
 
     protected static String title(Activity activity, int toolbarId) {
         return String.valueOf(((android.support.v7.widget.Toolbar) activity.findViewById(toolbarId)).getTitle());
+    }
+
+    /** The text of that TextView within the view. */
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     protected static void type(Activity activity, int fieldId, String text) {

@@ -21,7 +21,7 @@ public class MainMenuTest extends AppTest {
     }
 
     private static String menuTitle(RecyclerView list, int position) throws InterruptedException {
-        return ((TextView) row(list, position).findViewById(R.id.menu_title)).getText().toString();
+        return text(row(list, position), R.id.menu_title);
     }
 
     @Test

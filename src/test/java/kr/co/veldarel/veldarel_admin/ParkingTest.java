@@ -34,10 +34,6 @@ public class ParkingTest extends AppTest {
         return list;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static String word(View row, int button) {
         return ((TextView) ((ViewGroup) row.findViewById(button)).getChildAt(0)).getText().toString();
     }

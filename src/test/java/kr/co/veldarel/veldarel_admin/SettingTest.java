@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -25,7 +24,7 @@ public class SettingTest extends AppTest {
     }
 
     private static String text(LinearLayout rows, int index, int id) {
-        return ((TextView) rows.getChildAt(index).findViewById(id)).getText().toString();
+        return text(rows.getChildAt(index), id);
     }
 
     private void openChangePassword() throws InterruptedException {

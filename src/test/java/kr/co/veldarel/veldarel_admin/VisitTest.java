@@ -80,10 +80,6 @@ public class VisitTest extends AppTest {
         return visit.findViewById(R.id.visit_reserve_period_list_recycler);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private void checkIn(RecyclerView list) throws InterruptedException {
         row(list, 0).findViewById(R.id.check_in).performClick();
         assertEquals("11SA2222", ((TextView) alertDialog().findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
