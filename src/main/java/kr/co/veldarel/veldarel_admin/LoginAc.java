@@ -61,10 +61,17 @@ public class LoginAc extends c_2 {
         ApiClient.getApiService().login(id, password, LoadingUtil.getDeviceName() + getString(R.string.text_set_parenthesis, LoadingUtil.getOsVersion()), LoadingUtil.getDeviceId(this)).a(new d_2<LoginResponse>() {
             @Override
             public void a(b_2<LoginResponse> call, l<LoginResponse> response) {
+                // An HTTP error status brings no body; it and a refused login end as a failed call
+                if (response.b() == null) {
+                    a(call, (Throwable) null);
+                    return;
+                }
                 String code = response.b().getResult();
 
-                if (code.equals("1")) {
+                if ("1".equals(code)) {
                     saveLoginData(id, password, response.b().getItem());
+                } else {
+                    a(call, (Throwable) null);
                 }
             }
 
@@ -79,6 +86,7 @@ public class LoginAc extends c_2 {
                             public void onClick(DialogInterface dialog, int which) {
                                 app.logout();
                                 dialog.dismiss();
+                                showLoginForm();
                             }
                         }, null, null
                 );
@@ -160,12 +168,15 @@ public class LoginAc extends c_2 {
                     } else {
                         autoLogin();
                     }
+                } else {
+                    // Without the version the start goes on to the login
+                    autoLogin();
                 }
             }
 
             @Override
             public void a(b_2<AppVersionResponse> call, Throwable t) {
-
+                autoLogin();
             }
         });
     }

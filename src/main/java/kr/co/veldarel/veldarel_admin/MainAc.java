@@ -75,11 +75,16 @@ public class MainAc extends c_2 {
         ApiClient.getApiService().getMenuList(app.getKaptCode()).a(new d_2<MenuListResponse>() {
             @Override
             public void a(b_2<MenuListResponse> call, l<MenuListResponse> response) {
+                // An HTTP error status brings no body and ends as a failed call
+                if (response.b() == null) {
+                    a(call, (Throwable) null);
+                    return;
+                }
                 String resultCode = response.b().getResult();
                 ArrayList<MenuListData> menuItem = response.b().getItem();
                 String permissions = app.getPermission();
 
-                if (resultCode.equals("1")) {
+                if ("1".equals(resultCode)) {
                     for (MenuListData item : menuItem) {
                         if (permissions.contains(item.getMenu_type())) {
                             menuList.add(item);
@@ -92,7 +97,7 @@ public class MainAc extends c_2 {
 
             @Override
             public void a(b_2<MenuListResponse> call, Throwable t) {
-
+                ToastUtil.showToast(MainAc.this, getString(R.string.error_network));
             }
         });
     }

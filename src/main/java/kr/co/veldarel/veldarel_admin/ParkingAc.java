@@ -18,6 +18,7 @@ import kr.co.veldarel.veldarel_admin.fragment.ParkingListFragment;
 import kr.co.veldarel.veldarel_admin.fragment.ParkingSearchFragment;
 import kr.co.veldarel.veldarel_admin.model.ParkingInfoData;
 import kr.co.veldarel.veldarel_admin.model.ParkingSearchData;
+import kr.co.veldarel.veldarel_admin.util.ToastUtil;
 import kr.co.veldarel.veldarel_admin.util.ToolbarUtil;
 
 public class ParkingAc extends c_2 {
@@ -104,9 +105,14 @@ public class ParkingAc extends c_2 {
         ApiClient.getApiService().getParkingInfo(app.getKaptCode()).a(new d_2<ParkingInfoResponse>() {
             @Override
             public void a(b_2<ParkingInfoResponse> call, l<ParkingInfoResponse> response) {
+                // An HTTP error status brings no body and ends as a failed call
+                if (response.b() == null) {
+                    a(call, (Throwable) null);
+                    return;
+                }
                 String result = response.b().getResult();
 
-                if (result.equals("1")) {
+                if ("1".equals(result)) {
                     parkingInfo = response.b().getItem();
                     showFragment(defaultPage);
                 }
@@ -114,7 +120,9 @@ public class ParkingAc extends c_2 {
 
             @Override
             public void a(b_2<ParkingInfoResponse> call, Throwable t) {
-
+                // Without the settings no page can show
+                ToastUtil.showToast(ParkingAc.this, getString(R.string.error_network));
+                finish();
             }
         });
     }

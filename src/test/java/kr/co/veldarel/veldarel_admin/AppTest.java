@@ -17,8 +17,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.squareup.picasso.Picasso;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs each test against the API stand-in, started with the shipped data where the app's
@@ -39,24 +44,49 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected ApiStubServer server;
+    private HttpServer errorServer;
 
     /** The data the stand-in starts with; a test class may change the shipped data. */
     protected JsonObject data() throws Exception {
         return ApiStubServer.readData("stubs/api-data.json");
     }
 
+    private static int port() {
+        return Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort();
+    }
+
     @Before
     public void startServer() throws Exception {
-        int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort();
-        server = new ApiStubServer(port, data());
+        server = new ApiStubServer(port(), data());
         server.start();
+    }
+
+    /** Takes the server away, so that calls fail as they do without a connection. */
+    protected void cutServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+        if (errorServer != null) {
+            errorServer.stop(0);
+            errorServer = null;
+        }
+    }
+
+    /** Puts a server that answers every call with HTTP 500, and so with no body, in the stand-in's place. */
+    protected void answerServerError() throws IOException {
+        cutServer();
+        errorServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port()), 0);
+        errorServer.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        errorServer.start();
     }
 
     @After
     public void stopServer() throws Exception {
-        if (server != null) {
-            server.stop();
-        }
+        cutServer();
         // Robolectric quits background loopers after each test, Picasso's dispatcher among them,
         // so the next test starts a new Picasso, as a new process of the app would.
         Field picasso = Picasso.class.getDeclaredField("singleton");
@@ -112,6 +142,12 @@ public abstract class AppTest {
     protected static String dialogMessage() {
         AlertDialog dialog = alertDialog();
         return dialog == null ? null : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Waits for a toast with that text, then clears the toasts for the next one. */
+    protected static void awaitToast(Activity activity, int resId) throws InterruptedException {
+        waitUntil(() -> activity.getString(resId).equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
     }
 
     protected static AlertDialog alertDialog() {

@@ -101,14 +101,44 @@ public class LoginTest extends AppTest {
     public void failedCallShowsTheErrorDialogWhoseButtonClearsSavedData() throws Exception {
         LoginAc login = openForm();
         app().setAptName("Maple Hill");
-        server.stop();
-        server = null;
+        cutServer();
         type(login, R.id.input_id, "manager01");
         type(login, R.id.input_password, "secret01");
         click(login, R.id.btn_login);
         waitUntil(() -> login.getString(R.string.error_fail_login).equals(dialogMessage()));
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertNull(app().getAptName());
+    }
+
+    /** Starts with a saved login that can't go through: the error dialog, then the form. */
+    private void savedLoginEndsOnTheForm(String password) throws InterruptedException {
+        app().setMbId("manager01");
+        app().setPassword(password);
+        LoginAc login = open(LoginAc.class);
+        waitUntil(() -> login.getString(R.string.error_fail_login).equals(dialogMessage()));
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.login_container).getVisibility());
+        assertNull(nextStarted(login));
+    }
+
+    @Test
+    public void refusedPasswordGetsTheErrorDialog() throws Exception {
+        savedLoginEndsOnTheForm("changed01");
+        assertNull(app().getPassword());
+
+        LoginAc login = openForm();
+        type(login, R.id.input_id, "manager01");
+        type(login, R.id.input_password, "wrong01");
+        click(login, R.id.btn_login);
+        waitUntil(() -> login.getString(R.string.error_fail_login).equals(dialogMessage()));
+    }
+
+    @Test
+    public void startWithoutTheServerOrWithAnHttpErrorEndsOnTheForm() throws Exception {
+        answerServerError();
+        savedLoginEndsOnTheForm("secret01");
+        cutServer();
+        savedLoginEndsOnTheForm("secret01");
     }
 
     @Test

@@ -47,6 +47,15 @@ public class MainMenuTest extends AppTest {
     }
 
     @Test
+    public void menuCallWithAnHttpErrorToasts() throws Exception {
+        logIn("manager01", "secret01");
+        answerServerError();
+        MainAc main = open(MainAc.class);
+        awaitToast(main, R.string.error_network);
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.main_menu_list_recycler)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void menuStillInDevelopmentOnlyToasts() throws Exception {
         logIn("guard02", "secret02");
         MainAc main = open(MainAc.class);

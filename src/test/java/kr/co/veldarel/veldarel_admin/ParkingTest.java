@@ -63,6 +63,34 @@ public class ParkingTest extends AppTest {
     }
 
     @Test
+    public void parkingSettingsThatFailOrGetAnHttpErrorToastAndClose() throws Exception {
+        logIn("manager01", "secret01");
+        answerServerError();
+        for (int i = 0; i < 2; i++) {
+            ParkingAc closed = open(ParkingAc.class);
+            waitUntil(closed::isFinishing);
+            awaitToast(closed, R.string.error_network);
+            cutServer();
+        }
+    }
+
+    @Test
+    public void searchAndRelayLookupWithAnHttpErrorToast() throws Exception {
+        openSearch("manager01", "secret01");
+        RecyclerView list = search("5678", 2);
+        answerServerError();
+        row(list, 0).findViewById(R.id.parking_user_phone_container).performClick();
+        awaitToast(parking, R.string.error_network);
+        assertNull(nextStarted(parking));
+
+        parking.onBackPressed();
+        waitUntil(() -> parking.findViewById(R.id.search_parking_list) != null);
+        click(parking, R.id.search_parking_list);
+        awaitToast(parking, R.string.error_network);
+        assertFalse(loading());
+    }
+
+    @Test
     public void shortOrUnmatchedCarNumberOnlyToasts() throws Exception {
         openSearch("manager01", "secret01");
         type(parking, R.id.input_car_number, "345");

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.LinearLayout;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -106,6 +110,33 @@ public class SettingTest extends AppTest {
         assertEquals(setting.getString(R.string.error_not_same_edited_password), dialogMessage());
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertFalse(loading());
+    }
+
+    @Test
+    public void changeWithAnHttpErrorOrWithoutTheServerToasts() throws Exception {
+        openChangePassword();
+        answerServerError();
+        changePassword("secret01", "secret11", "secret11");
+        awaitToast(setting, R.string.error_network);
+        cutServer();
+        click(setting, R.id.change_password_btn);
+        awaitToast(setting, R.string.error_network);
+        assertFalse(loading());
+        assertEquals("secret01", app().getPassword());
+    }
+
+    @Test
+    public void answerAfterThePageWasLeftStillSavesTheNewPassword() throws Exception {
+        openChangePassword();
+        // The stand-in answers under its own lock, so holding it keeps the answer back until the page is gone.
+        synchronized (server) {
+            changePassword("secret01", "secret11", "secret11");
+            setting.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        waitUntil(() -> "secret11".equals(app().getPassword()));
+        settle();
+        assertFalse(setting.isFinishing());
     }
 
     @Test

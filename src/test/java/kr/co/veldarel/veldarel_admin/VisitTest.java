@@ -117,6 +117,19 @@ public class VisitTest extends AppTest {
     }
 
     @Test
+    public void searchWithAnHttpErrorOrWithoutTheServerToasts() throws Exception {
+        openSearch();
+        type(visit, R.id.input_car_number, "2222");
+        answerServerError();
+        click(visit, R.id.search_visit_reserve_list);
+        awaitToast(visit, R.string.error_network);
+        cutServer();
+        click(visit, R.id.search_visit_reserve_list);
+        awaitToast(visit, R.string.error_network);
+        assertNull(visit.findViewById(R.id.visit_reserve_list_recycler));
+    }
+
+    @Test
     public void reservationRowsShowTheVisitAndCheckInOnlyToday() throws Exception {
         openSearch();
         RecyclerView list = searchByCar("2222");
@@ -160,6 +173,17 @@ public class VisitTest extends AppTest {
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("11SA2222", text(row(list, 0), R.id.visit_car_no));
         checkIn(list);
+    }
+
+    @Test
+    public void rowTappedWhileANewPeriodSearchRunsDoesNothing() throws Exception {
+        openPeriodSearch();
+        RecyclerView list = searchPeriod(today, today);
+        View row = row(list, 0);
+        click(visit, R.id.search_period_list_button);
+        row.findViewById(R.id.visitor_phone_container).performClick();
+        assertNull(nextStarted(visit));
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -69,8 +69,9 @@ public class VisitorAdapter extends RecyclerView.Adapter {
 
 		@Override
 		public void onClick(View v) {
-			if (itemClickListener != null) {
-				// The position is read at click time, so it follows later moves of the row.
+			// The position is read at click time, so it follows later moves of the row; a row whose
+			// data changed since it was laid out has none until the next layout.
+			if (itemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
 				itemClickListener.onItemClick(v, getAdapterPosition());
 			}
 		}

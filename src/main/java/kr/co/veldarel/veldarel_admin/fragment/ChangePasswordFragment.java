@@ -82,14 +82,21 @@ public class ChangePasswordFragment extends h {
             @Override
             public void a(d.b_2<BaseResponse> call, l<BaseResponse> response) {
                 LoadingUtil.hide(d());
+                // An HTTP error status brings no body and ends as a failed call.
+                if(response.b() == null){
+                    a(call, (Throwable) null);
+                    return;
+                }
                 String result_code = response.b().getResultCode();
-                if(result_code.equals("1")){
+                if("1".equals(result_code)){
                     // The locally saved password is updated only after the server confirms,
-                    // keeping it in line with the server.
+                    // keeping it in line with the server, even when the page was left meanwhile.
                     app.setPassword(b.editPassword.getText().toString().trim());
-                    ToastUtil.showToast(d(),ChangePasswordFragment.this.a(R.string.comp_change_password));
-                    d().onBackPressed();
-                }else if(result_code.equals("4")){
+                    if(d() != null){
+                        ToastUtil.showToast(d(),ChangePasswordFragment.this.a(R.string.comp_change_password));
+                        d().onBackPressed();
+                    }
+                }else if("4".equals(result_code) && d() != null){
                     new AlertDialogBuilder(d())
                             .show(ChangePasswordFragment.this.a(R.string.error_fail_change_password),ChangePasswordFragment.this.a(R.string.confirm_text));
                 }
@@ -98,6 +105,8 @@ public class ChangePasswordFragment extends h {
             @Override
             public void a(d.b_2<BaseResponse> call, Throwable t) {
                 LoadingUtil.hide(d());
+                if(d() != null)
+                    ToastUtil.showToast(d(),ChangePasswordFragment.this.a(R.string.error_network));
             }
         });
     }

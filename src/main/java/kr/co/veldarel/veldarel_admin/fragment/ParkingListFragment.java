@@ -130,21 +130,30 @@ public class ParkingListFragment extends h {
         call.a(new d.d_2<UserPhoneResponse>() {
             @Override
             public void a(d.b_2<UserPhoneResponse> call, l<UserPhoneResponse> response) {
+                // A page left before the answer has nothing to show it on.
+                if(d() == null)
+                    return;
+                // An HTTP error status brings no body and ends as a failed call.
+                if(response.b() == null){
+                    a(call, (Throwable) null);
+                    return;
+                }
                 String result = response.b().getResultCode();
-                if(result.equals("1")){
+                if("1".equals(result)){
                     UserPhoneData ppd = response.b().getItem();
                     ParkingListFragment.this.phoneNumber = ppd.getVn_phone_number();
                     expireDate = ppd.getExpire_date();
                     ownerPhone = phoneNumber;
                     launchContactIntent(ppd.getVn_phone_number(),key);
-                }else if(result.equals("4")){
+                }else if("4".equals(result)){
                     ToastUtil.showToast(d(),ParkingListFragment.this.a(R.string.error_parking_search_not_exist));
                 }
             }
 
             @Override
             public void a(d.b_2<UserPhoneResponse> call, Throwable t) {
-
+                if(d() != null)
+                    ToastUtil.showToast(d(),ParkingListFragment.this.a(R.string.error_network));
             }
         });
     }

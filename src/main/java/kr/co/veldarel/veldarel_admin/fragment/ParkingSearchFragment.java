@@ -72,10 +72,18 @@ public class ParkingSearchFragment extends h {
                 @Override
                 public void a(d.b_2<ParkingSearchResponse> call, l<ParkingSearchResponse> response) {
                     LoadingUtil.hide(d());
-                    // Result code "1" means matches were found and "4" means none; any other code,
-                    // and a failed call, leave the screen unchanged without a message.
+                    // A page left before the answer has nothing to show it on.
+                    if (d() == null)
+                        return;
+                    // An HTTP error status brings no body and ends as a failed call.
+                    if (response.b() == null) {
+                        a(call, (Throwable) null);
+                        return;
+                    }
+                    // Result code "1" means matches were found and "4" means none; any other code
+                    // leaves the screen unchanged without a message.
                     String result_code = response.b().getResultCode();
-                    if (result_code.equals("1")){
+                    if ("1".equals(result_code)){
                         // 검색 성공, 검색 결과 리스트를 남은 후  리스트 화면으로 전환
                         ArrayList<ParkingSearchData> searchList = response.b().getItem();
 
@@ -93,7 +101,7 @@ public class ParkingSearchFragment extends h {
                         parkingSearcheResult.addAll(searchList);
 
                         ((ParkingAc)d()).showFragment(1001);
-                    } else if (result_code.equals("4")){
+                    } else if ("4".equals(result_code)){
                         // 검색 실패, 검색 결과 없음 토스트 출력
                         ToastUtil.showToast(d(),ParkingSearchFragment.this.a(R.string.error_parking_search_not_exist));
                     }
@@ -102,6 +110,8 @@ public class ParkingSearchFragment extends h {
                 @Override
                 public void a(d.b_2<ParkingSearchResponse> call, Throwable t) {
                     LoadingUtil.hide(d());
+                    if (d() != null)
+                        ToastUtil.showToast(d(),ParkingSearchFragment.this.a(R.string.error_network));
                 }
             });
         } else {

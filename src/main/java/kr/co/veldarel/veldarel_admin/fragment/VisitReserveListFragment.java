@@ -102,15 +102,23 @@ public class VisitReserveListFragment extends h {
     }
 
     /**
-     * On result code "1" it confirms with a toast and finishes the activity; other codes and
-     * failures are silent.
+     * On result code "1" it confirms with a toast and finishes the activity; other codes are
+     * silent, and a failed call shows a message.
      */
     private void checkIn(VisitorSearchData item) {
         ApiClient.getApiService().checkInVisitor(item.getVisit_reserve_idx(), app.getMbIdx())
                 .a(new d.d_2<BaseResponse>() {
                     @Override
                     public void a(d.b_2<BaseResponse> call, l<BaseResponse> response) {
-                        if (response.b().getResultCode().equals("1")) {
+                        // A page left before the answer has nothing to show it on.
+                        if (d() == null)
+                            return;
+                        // An HTTP error status brings no body and ends as a failed call.
+                        if (response.b() == null) {
+                            a(call, (Throwable) null);
+                            return;
+                        }
+                        if ("1".equals(response.b().getResultCode())) {
                             ToastUtil.showToast(d(), VisitReserveListFragment.this.a(R.string.visitor_check_in_complete));
                             d().finish();
                         }
@@ -118,7 +126,8 @@ public class VisitReserveListFragment extends h {
 
                     @Override
                     public void a(d.b_2<BaseResponse> call, Throwable t) {
-
+                        if (d() != null)
+                            ToastUtil.showToast(d(), VisitReserveListFragment.this.a(R.string.error_network));
                     }
                 });
     }

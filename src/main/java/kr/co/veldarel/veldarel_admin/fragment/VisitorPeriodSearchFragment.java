@@ -155,21 +155,30 @@ public class VisitorPeriodSearchFragment extends h implements View.OnClickListen
     }
 
     /**
-     * Results are appended to visitors, so the caller must clear the list first or old rows stay.
-     * A result code of "1" adds rows, "4" shows a no-results toast, and any other code leaves the
-     * list untouched but still refreshes it. Network failures are ignored.
+     * A result code of "1" replaces the rows, "4" shows a no-results toast, and any other code
+     * leaves the list untouched but still refreshes it. A failed call shows a message.
      */
     private void searchPeriod(String start, String end) {
         ApiClient.getApiService().searchVisitorsByPeriod(app.getKaptCode(), start, end)
                 .a(new d.d_2<VisitorSearchResponse>() {
                     @Override
                     public void a(d.b_2<VisitorSearchResponse> call, l<VisitorSearchResponse> response) {
-                        // Assumes a non-null response body.
+                        // A page left before the answer has nothing to show it on.
+                        if (d() == null)
+                            return;
+                        // An HTTP error status brings no body and ends as a failed call.
+                        if (response.b() == null) {
+                            a(call, (Throwable) null);
+                            return;
+                        }
                         String resultCode = response.b().getResultCode();
-                        if (resultCode.equals("1")) {
+                        if ("1".equals(resultCode)) {
                             ArrayList<VisitorSearchData> result = response.b().getItem();
+                            // Cleared here too, so a second press before the first answer doesn't
+                            // list every reservation twice.
+                            visitors.clear();
                             visitors.addAll(result);
-                        } else if (resultCode.equals("4")) {
+                        } else if ("4".equals(resultCode)) {
                             // 검색결과 없음
                             ToastUtil.showToast(d(), VisitorPeriodSearchFragment.this.a(R.string.search_result_not_exist));
                         }
@@ -178,21 +187,31 @@ public class VisitorPeriodSearchFragment extends h implements View.OnClickListen
 
                     @Override
                     public void a(d.b_2<VisitorSearchResponse> call, Throwable t) {
-
+                        if (d() != null)
+                            ToastUtil.showToast(d(), VisitorPeriodSearchFragment.this.a(R.string.error_network));
                     }
                 });
     }
 
     /**
      * Sends the check-in for one reservation under the current user id; on result code "1" it
-     * shows a toast and closes the hosting activity. Other codes and failures give no feedback.
+     * shows a toast and closes the hosting activity. Other codes give no feedback; a failed call
+     * shows a message.
      */
     private void checkIn(VisitorSearchData item) {
         ApiClient.getApiService().checkInVisitor(item.getVisit_reserve_idx(), app.getMbIdx())
                 .a(new d.d_2<BaseResponse>() {
                     @Override
                     public void a(d.b_2<BaseResponse> call, l<BaseResponse> response) {
-                        if (response.b().getResultCode().equals("1")) {
+                        // A page left before the answer has nothing to show it on.
+                        if (d() == null)
+                            return;
+                        // An HTTP error status brings no body and ends as a failed call.
+                        if (response.b() == null) {
+                            a(call, (Throwable) null);
+                            return;
+                        }
+                        if ("1".equals(response.b().getResultCode())) {
                             ToastUtil.showToast(d(), VisitorPeriodSearchFragment.this.a(R.string.visitor_check_in_complete));
                             d().finish();
                         }
@@ -200,7 +219,8 @@ public class VisitorPeriodSearchFragment extends h implements View.OnClickListen
 
                     @Override
                     public void a(d.b_2<BaseResponse> call, Throwable t) {
-
+                        if (d() != null)
+                            ToastUtil.showToast(d(), VisitorPeriodSearchFragment.this.a(R.string.error_network));
                     }
                 });
     }
@@ -275,8 +295,10 @@ public class VisitorPeriodSearchFragment extends h implements View.OnClickListen
                                 d(),
                                 a(R.string.alert_end_before_start_date));
                     } else {
-                        // Cleared here because searchPeriod only appends.
+                        // The old rows leave at once, so a row tapped before the answer is no
+                        // longer there.
                         visitors.clear();
+                        adapter.notifyDataSetChanged();
                         searchPeriod(startDate, endDate);
                     }
                 }

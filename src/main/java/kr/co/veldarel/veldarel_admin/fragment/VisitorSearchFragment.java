@@ -42,8 +42,16 @@ public class VisitorSearchFragment extends h {
                     .a(new d.d_2<VisitorSearchResponse>() {
                         @Override
                         public void a(d.b_2<VisitorSearchResponse> call, l<VisitorSearchResponse> response) {
+                            // A page left before the answer has nothing to show it on.
+                            if (d() == null)
+                                return;
+                            // An HTTP error status brings no body and ends as a failed call.
+                            if (response.b() == null) {
+                                a(call, (Throwable) null);
+                                return;
+                            }
                             String resultCode = response.b().getResultCode();
-                            if (resultCode.equals("1")) {
+                            if ("1".equals(resultCode)) {
                                 // The loading indicator is hidden only on this branch; other
                                 // result codes and failures leave it as is.
                                 LoadingUtil.hide(d());
@@ -62,7 +70,7 @@ public class VisitorSearchFragment extends h {
 
                                 // 검색 결과 페이지 이동
                                 ((VisitAc) d()).showFragment(1001);
-                            } else if (resultCode.equals("4")) {
+                            } else if ("4".equals(resultCode)) {
                                 // 방문 예약 없음
                                 ToastUtil.showToast(d(), VisitorSearchFragment.this.a(R.string.error_visit_reserve_not_exist));
                             }
@@ -70,7 +78,8 @@ public class VisitorSearchFragment extends h {
 
                         @Override
                         public void a(d.b_2<VisitorSearchResponse> call, Throwable t) {
-
+                            if (d() != null)
+                                ToastUtil.showToast(d(), VisitorSearchFragment.this.a(R.string.error_network));
                         }
                     });
         }
