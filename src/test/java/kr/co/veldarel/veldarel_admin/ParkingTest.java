@@ -99,7 +99,7 @@ public class ParkingTest extends AppTest {
 
         type(parking, R.id.input_car_number, "0000");
         click(parking, R.id.search_parking_list);
-        waitUntil(() -> parking.getString(R.string.error_parking_search_not_exist).equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(parking, R.string.error_parking_search_not_exist);
         assertFalse(loading());
         assertNull(parking.findViewById(R.id.parking_list_recycler));
     }

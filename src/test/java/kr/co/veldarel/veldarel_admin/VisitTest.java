@@ -112,7 +112,7 @@ public class VisitTest extends AppTest {
         assertEquals(visit.getString(R.string.error_visit_search_text_short), ShadowToast.getTextOfLatestToast());
         type(visit, R.id.input_car_number, "9999");
         click(visit, R.id.search_visit_reserve_list);
-        waitUntil(() -> visit.getString(R.string.error_visit_reserve_not_exist).equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(visit, R.string.error_visit_reserve_not_exist);
         assertNull(visit.findViewById(R.id.visit_reserve_list_recycler));
     }
 
@@ -196,7 +196,7 @@ public class VisitTest extends AppTest {
         assertEquals(visit.getString(R.string.alert_end_before_start_date), ShadowToast.getTextOfLatestToast());
 
         searchPeriod("2030-01-01", "2030-01-02");
-        waitUntil(() -> visit.getString(R.string.search_result_not_exist).equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(visit, R.string.search_result_not_exist);
 
         RecyclerView list = searchPeriod("2026-11-30", "2026-11-30");
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
