@@ -1,6 +1,5 @@
 package android.databinding;
 
-import android.b.e;
 import android.view.View;
 
 import kr.co.veldarel.veldarel_admin.R;
@@ -16,13 +15,13 @@ class DataBinderMapper {
     ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
             case R.layout.menu_list_item:
-                return new MenuItemBinding((e) bindingComponent, view);
+                return new MenuItemBinding(bindingComponent, view);
             case R.layout.parking_list_item:
-                return new ParkingInfoBinding((e) bindingComponent, view);
+                return new ParkingInfoBinding(bindingComponent, view);
             case R.layout.visit_reserve_list_item:
-                return new VisitInfoBinding((e) bindingComponent, view);
+                return new VisitInfoBinding(bindingComponent, view);
             case R.layout.fragment_change_password:
-                return new ChangePasswordBinding((e) bindingComponent, view);
+                return new ChangePasswordBinding(bindingComponent, view);
         }
         return null;
     }

@@ -6,16 +6,17 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.app.c_2;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.text.InputFilter;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.lang.ref.WeakReference;
 
@@ -27,7 +28,7 @@ import kr.co.veldarel.veldarel_admin.util.AlphanumericInputFilter;
 import kr.co.veldarel.veldarel_admin.util.LoadingUtil;
 import kr.co.veldarel.veldarel_admin.util.ToastUtil;
 
-public class LoginAc extends c_2 {
+public class LoginAc extends AppCompatActivity {
     private final int delayMillis = 500;
     private VeldarelApplication app;
 
@@ -58,25 +59,25 @@ public class LoginAc extends c_2 {
     }
 
     private void login(final String id, final String password) {
-        ApiClient.getApiService().login(id, password, LoadingUtil.getDeviceName() + getString(R.string.text_set_parenthesis, LoadingUtil.getOsVersion()), LoadingUtil.getDeviceId(this)).a(new d_2<LoginResponse>() {
+        ApiClient.getApiService().login(id, password, LoadingUtil.getDeviceName() + getString(R.string.text_set_parenthesis, LoadingUtil.getOsVersion()), LoadingUtil.getDeviceId(this)).enqueue(new Callback<LoginResponse>() {
             @Override
-            public void a(b_2<LoginResponse> call, l<LoginResponse> response) {
+            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 // An HTTP error status brings no body; it and a refused login end as a failed call
-                if (response.b() == null) {
-                    a(call, (Throwable) null);
+                if (response.body() == null) {
+                    onFailure(call, null);
                     return;
                 }
-                String code = response.b().getResult();
+                String code = response.body().getResult();
 
                 if ("1".equals(code)) {
-                    saveLoginData(id, password, response.b().getItem());
+                    saveLoginData(id, password, response.body().getItem());
                 } else {
-                    a(call, (Throwable) null);
+                    onFailure(call, null);
                 }
             }
 
             @Override
-            public void a(b_2<LoginResponse> call, Throwable t) {
+            public void onFailure(Call<LoginResponse> call, Throwable t) {
                 ToastUtil.showAlertDialog(
                         LoginAc.this,
                         null,
@@ -159,11 +160,11 @@ public class LoginAc extends c_2 {
     }
 
     private void checkAppVersion() {
-        ApiClient.getApiService().getAppVersion("ANDROID_ADMIN").a(new d_2<AppVersionResponse>() {
+        ApiClient.getApiService().getAppVersion("ANDROID_ADMIN").enqueue(new Callback<AppVersionResponse>() {
             @Override
-            public void a(b_2<AppVersionResponse> call, l<AppVersionResponse> response) {
-                if (response.a()) {
-                    if (response.b().getItem().getApp_version_code() > LoadingUtil.getAppVersionCode(LoginAc.this)) {
+            public void onResponse(Call<AppVersionResponse> call, Response<AppVersionResponse> response) {
+                if (response.isSuccessful()) {
+                    if (response.body().getItem().getApp_version_code() > LoadingUtil.getAppVersionCode(LoginAc.this)) {
                         showUpdateDialog();
                     } else {
                         autoLogin();
@@ -175,7 +176,7 @@ public class LoginAc extends c_2 {
             }
 
             @Override
-            public void a(b_2<AppVersionResponse> call, Throwable t) {
+            public void onFailure(Call<AppVersionResponse> call, Throwable t) {
                 autoLogin();
             }
         });
@@ -200,7 +201,7 @@ public class LoginAc extends c_2 {
 
     private void showLoginForm() {
         findViewById(R.id.splash_logo_container).setVisibility(View.GONE);
-        findViewById(R.id.splash_login_container).setBackgroundColor(android.support.v4.b.a_2.c(this, android.R.color.white));
+        findViewById(R.id.splash_login_container).setBackgroundColor(ContextCompat.getColor(this, android.R.color.white));
 
         findViewById(R.id.login_container).setVisibility(View.VISIBLE);
         setupListeners();

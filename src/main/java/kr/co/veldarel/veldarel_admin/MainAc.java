@@ -1,22 +1,22 @@
 package kr.co.veldarel.veldarel_admin;
 
-import a.c.a.t;
-
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ag;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import com.squareup.picasso.Picasso;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ import kr.co.veldarel.veldarel_admin.util.GridSpacingDecoration;
 import kr.co.veldarel.veldarel_admin.util.RecyclerTouchListener;
 import kr.co.veldarel.veldarel_admin.util.ToastUtil;
 
-public class MainAc extends c_2 {
+public class MainAc extends AppCompatActivity {
     private VeldarelApplication app;
     private RecyclerView menuRecycler;
     private MenuListAdapter menuAdapter;
@@ -72,16 +72,16 @@ public class MainAc extends c_2 {
     }
 
     private void loadMenus() {
-        ApiClient.getApiService().getMenuList(app.getKaptCode()).a(new d_2<MenuListResponse>() {
+        ApiClient.getApiService().getMenuList(app.getKaptCode()).enqueue(new Callback<MenuListResponse>() {
             @Override
-            public void a(b_2<MenuListResponse> call, l<MenuListResponse> response) {
+            public void onResponse(Call<MenuListResponse> call, Response<MenuListResponse> response) {
                 // An HTTP error status brings no body and ends as a failed call
-                if (response.b() == null) {
-                    a(call, (Throwable) null);
+                if (response.body() == null) {
+                    onFailure(call, null);
                     return;
                 }
-                String resultCode = response.b().getResult();
-                ArrayList<MenuListData> menuItem = response.b().getItem();
+                String resultCode = response.body().getResult();
+                ArrayList<MenuListData> menuItem = response.body().getItem();
                 String permissions = app.getPermission();
 
                 if ("1".equals(resultCode)) {
@@ -96,7 +96,7 @@ public class MainAc extends c_2 {
             }
 
             @Override
-            public void a(b_2<MenuListResponse> call, Throwable t) {
+            public void onFailure(Call<MenuListResponse> call, Throwable t) {
                 ToastUtil.showToast(MainAc.this, getString(R.string.error_network));
             }
         });
@@ -114,7 +114,7 @@ public class MainAc extends c_2 {
         menuRecycler.setHasFixedSize(true);
         menuRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         menuRecycler.addItemDecoration(new GridSpacingDecoration(2, DensityUtil.dpToPx(this, 15.0F), true, 0));
-        menuRecycler.setItemAnimator(new ag());
+        menuRecycler.setItemAnimator(new DefaultItemAnimator());
         menuRecycler.setAdapter(menuAdapter);
 
         menuRecycler.addOnItemTouchListener(new RecyclerTouchListener(this, new RecyclerTouchListener.OnItemClickListener() {
@@ -126,14 +126,14 @@ public class MainAc extends c_2 {
     }
 
     public void setupUi() {
-        a((android.support.v7.widget.Toolbar)findViewById(R.id.main_toolbar));
-        g().b(false);
+        setSupportActionBar((android.support.v7.widget.Toolbar)findViewById(R.id.main_toolbar));
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         ((TextView)findViewById(R.id.user_name)).setText(getString(R.string.main_member_name_form, app.getAptName(), app.getName()));
-        t.a(this)
-          .a(R.mipmap.main_toolbar_logo)
-          .a(0, DensityUtil.dpToPx(this, 18.0F))
-          .a((ImageView)findViewById(R.id.main_toolbar_title));
+        Picasso.with(this)
+          .load(R.mipmap.main_toolbar_logo)
+          .resize(0, DensityUtil.dpToPx(this, 18.0F))
+          .into((ImageView)findViewById(R.id.main_toolbar_title));
 
         setupRecycler();
         loadMenus();

@@ -1,14 +1,14 @@
 package kr.co.veldarel.veldarel_admin;
 
 import android.os.Bundle;
-import android.support.v4.a.h;
-import android.support.v4.a.m;
-import android.support.v4.a.r;
-import android.support.v7.app.c_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import kr.co.veldarel.veldarel_admin.model.ParkingSearchData;
 import kr.co.veldarel.veldarel_admin.util.ToastUtil;
 import kr.co.veldarel.veldarel_admin.util.ToolbarUtil;
 
-public class ParkingAc extends c_2 {
+public class ParkingAc extends AppCompatActivity {
     private VeldarelApplication app;
     private final int defaultPage = 1000;
 
@@ -35,27 +35,25 @@ public class ParkingAc extends c_2 {
         );
     }
 
-    private void addFragment(h addFragment) {
+    private void addFragment(Fragment addFragment) {
         String tag = addFragment.getClass().getName();
-        m fragmentManager = f();
-        fragmentManager.b();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.executePendingTransactions();
 
-        // 1: pop back to and including the entry with this tag
-        boolean isBack = fragmentManager.a(tag, 1);
-        h fragment = fragmentManager.a(tag);
+        boolean isBack = fragmentManager.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
 
         if (fragment == null && isBack == false) {
-            r transaction = fragmentManager.a();
-            transaction.a(R.id.parking_container_body, addFragment, tag);
-            // 4099: fade transition
-            transaction.a(4099);
-            transaction.a(tag);
-            transaction.b();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.parking_container_body, addFragment, tag);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+            transaction.addToBackStack(tag);
+            transaction.commit();
         }
     }
 
     public void showFragment(int page) {
-        h fragment = null;
+        Fragment fragment = null;
 
         switch (page) {
             case 1000:
@@ -72,7 +70,7 @@ public class ParkingAc extends c_2 {
         }
     }
 
-    private void updateTitle(h fragment) {
+    private void updateTitle(Fragment fragment) {
         int resId = 0;
 
         String className = fragment.getClass().getName();
@@ -89,10 +87,10 @@ public class ParkingAc extends c_2 {
     }
 
     private void setupBackStackListener() {
-        f().a(new m.b_2() {
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
-            public void a() {
-                h fragment = f().a(R.id.parking_container_body);
+            public void onBackStackChanged() {
+                Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.parking_container_body);
 
                 if (fragment != null) {
                     updateTitle(fragment);
@@ -102,24 +100,24 @@ public class ParkingAc extends c_2 {
     }
 
     public void loadParkingInfo() {
-        ApiClient.getApiService().getParkingInfo(app.getKaptCode()).a(new d_2<ParkingInfoResponse>() {
+        ApiClient.getApiService().getParkingInfo(app.getKaptCode()).enqueue(new Callback<ParkingInfoResponse>() {
             @Override
-            public void a(b_2<ParkingInfoResponse> call, l<ParkingInfoResponse> response) {
+            public void onResponse(Call<ParkingInfoResponse> call, Response<ParkingInfoResponse> response) {
                 // An HTTP error status brings no body and ends as a failed call
-                if (response.b() == null) {
-                    a(call, (Throwable) null);
+                if (response.body() == null) {
+                    onFailure(call, null);
                     return;
                 }
-                String result = response.b().getResult();
+                String result = response.body().getResult();
 
                 if ("1".equals(result)) {
-                    parkingInfo = response.b().getItem();
+                    parkingInfo = response.body().getItem();
                     showFragment(defaultPage);
                 }
             }
 
             @Override
-            public void a(b_2<ParkingInfoResponse> call, Throwable t) {
+            public void onFailure(Call<ParkingInfoResponse> call, Throwable t) {
                 // Without the settings no page can show
                 ToastUtil.showToast(ParkingAc.this, getString(R.string.error_network));
                 finish();
@@ -129,7 +127,7 @@ public class ParkingAc extends c_2 {
 
     @Override
     public void onBackPressed() {
-        if (f().d() == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             finish();
         } else {
             super.onBackPressed();

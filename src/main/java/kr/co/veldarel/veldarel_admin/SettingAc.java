@@ -1,17 +1,17 @@
 package kr.co.veldarel.veldarel_admin;
 
 import android.os.Bundle;
-import android.support.v4.a.h;
-import android.support.v4.a.m;
-import android.support.v4.a.r;
-import android.support.v7.app.c_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 
 import kr.co.veldarel.veldarel_admin.fragment.ChangePasswordFragment;
 import kr.co.veldarel.veldarel_admin.fragment.SettingFragment;
 import kr.co.veldarel.veldarel_admin.util.LoadingUtil;
 import kr.co.veldarel.veldarel_admin.util.ToolbarUtil;
 
-public class SettingAc extends c_2 {
+public class SettingAc extends AppCompatActivity {
     private final int defaultPage = 1000;
 
     private void setToolbarTitle(String title) {
@@ -21,27 +21,25 @@ public class SettingAc extends c_2 {
         );
     }
 
-    private void addFragment(h addFragment) {
+    private void addFragment(Fragment addFragment) {
         String tag = addFragment.getClass().getName();
-        m fragmentManager = f();
-        fragmentManager.b();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.executePendingTransactions();
 
-        // 1: pop back to and including the entry with this tag
-        boolean isBack = fragmentManager.a(tag, 1);
-        h fragment = fragmentManager.a(tag);
+        boolean isBack = fragmentManager.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
 
         if (fragment == null && isBack == false) {
-            r transaction = fragmentManager.a();
-            transaction.a(R.id.setting_container_body, addFragment, tag);
-            // 4099: fade transition
-            transaction.a(4099);
-            transaction.a(tag);
-            transaction.b();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.setting_container_body, addFragment, tag);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+            transaction.addToBackStack(tag);
+            transaction.commit();
         }
     }
 
     public void showFragment(int page) {
-        h fragment = null;
+        Fragment fragment = null;
 
         switch (page) {
             case 1000:
@@ -58,7 +56,7 @@ public class SettingAc extends c_2 {
         }
     }
 
-    private void updateTitle(h fragment) {
+    private void updateTitle(Fragment fragment) {
         int resId = 0;
 
         String className = fragment.getClass().getName();
@@ -75,10 +73,10 @@ public class SettingAc extends c_2 {
     }
 
     private void setupBackStackListener() {
-        f().a(new m.b_2() {
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
-            public void a() {
-                h fragment = f().a(R.id.setting_container_body);
+            public void onBackStackChanged() {
+                Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.setting_container_body);
 
                 if (fragment != null) {
                     updateTitle(fragment);
@@ -91,7 +89,7 @@ public class SettingAc extends c_2 {
     public void onBackPressed() {
         LoadingUtil.hideKeyboard(this);
 
-        if (f().d() == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             finish();
         } else {
             super.onBackPressed();

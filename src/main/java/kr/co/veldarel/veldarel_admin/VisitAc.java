@@ -1,10 +1,10 @@
 package kr.co.veldarel.veldarel_admin;
 
 import android.os.Bundle;
-import android.support.v4.a.h;
-import android.support.v4.a.m;
-import android.support.v4.a.r;
-import android.support.v7.app.c_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import kr.co.veldarel.veldarel_admin.fragment.VisitorSearchFragment;
 import kr.co.veldarel.veldarel_admin.model.VisitorSearchData;
 import kr.co.veldarel.veldarel_admin.util.ToolbarUtil;
 
-public class VisitAc extends c_2 {
+public class VisitAc extends AppCompatActivity {
     private final int defaultPage = 1000;
 
     public static ArrayList<VisitorSearchData> visitorResults = new ArrayList<>();
@@ -26,27 +26,25 @@ public class VisitAc extends c_2 {
         );
     }
 
-    private void addFragment(h addFragment) {
+    private void addFragment(Fragment addFragment) {
         String tag = addFragment.getClass().getName();
-        m fragmentManager = f();
-        fragmentManager.b();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.executePendingTransactions();
 
-        // 1: pop back to and including the entry with this tag
-        boolean isBack = fragmentManager.a(tag, 1);
-        h fragment = fragmentManager.a(tag);
+        boolean isBack = fragmentManager.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
 
         if (fragment == null && isBack == false) {
-            r transaction = fragmentManager.a();
-            transaction.a(R.id.visit_container_body, addFragment, tag);
-            // 4099: fade transition
-            transaction.a(4099);
-            transaction.a(tag);
-            transaction.b();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.visit_container_body, addFragment, tag);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+            transaction.addToBackStack(tag);
+            transaction.commit();
         }
     }
 
     public void showFragment(int page) {
-        h fragment = null;
+        Fragment fragment = null;
 
         switch (page) {
             case 1000:
@@ -67,7 +65,7 @@ public class VisitAc extends c_2 {
         }
     }
 
-    private void updateTitle(h fragment) {
+    private void updateTitle(Fragment fragment) {
         int resId = 0;
 
         String className = fragment.getClass().getName();
@@ -86,10 +84,10 @@ public class VisitAc extends c_2 {
     }
 
     private void setupBackStackListener() {
-        f().a(new m.b_2() {
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
-            public void a() {
-                h fragment = f().a(R.id.visit_container_body);
+            public void onBackStackChanged() {
+                Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.visit_container_body);
 
                 if (fragment != null) {
                     updateTitle(fragment);
@@ -100,7 +98,7 @@ public class VisitAc extends c_2 {
 
     @Override
     public void onBackPressed() {
-        if (f().d() == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             finish();
         } else {
             super.onBackPressed();

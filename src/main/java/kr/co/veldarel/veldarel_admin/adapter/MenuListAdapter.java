@@ -1,13 +1,13 @@
 package kr.co.veldarel.veldarel_admin.adapter;
 
-import a.c.a.t;
-
-import android.b.f;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public class MenuListAdapter extends RecyclerView.Adapter {
 			menuIcon = baseUrl+data.getCategory_icon();
 		}
 
-		t.a(context).a(menuIcon).a(R.mipmap.view_photo_error).a().a(holder.binding.menuIcon);
+		Picasso.with(context).load(menuIcon).error(R.mipmap.view_photo_error).fit().into(holder.binding.menuIcon);
 
 		holder.binding.menuTitle.setText(data.getMenu_name());
 	}
@@ -70,7 +70,7 @@ public class MenuListAdapter extends RecyclerView.Adapter {
 
 		MenuViewHolder(View view) {
 			super(view);
-			binding = f.a(view);
+			binding = DataBindingUtil.bind(view);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package kr.co.veldarel.veldarel_admin.adapter;
 
-import android.b.f;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -63,7 +63,7 @@ public class ParkingAdapter extends RecyclerView.Adapter {
 
 		ParkingViewHolder(View view) {
 			super(view);
-			binding = f.a(view);
+			binding = DataBindingUtil.bind(view);
 			// The holder itself is the click listener for both buttons, so the listener tells them
 			// apart by the view it receives.
 			binding.userPhoneContainer.setOnClickListener(ParkingViewHolder.this);

@@ -1,6 +1,6 @@
 package kr.co.veldarel.veldarel_admin.adapter;
 
-import android.b.f;
+import android.databinding.DataBindingUtil;
 import android.content.Context;
 import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
@@ -61,7 +61,7 @@ public class VisitorAdapter extends RecyclerView.Adapter {
 
 		VisitorViewHolder(View view) {
 			super(view);
-			binding = f.a(view);
+			binding = DataBindingUtil.bind(view);
 			binding.checkIn.setOnClickListener(VisitorViewHolder.this);
 			binding.visitorPhoneContainer.setOnClickListener(VisitorViewHolder.this);
 			binding.applicantPhoneContainer.setOnClickListener(VisitorViewHolder.this);

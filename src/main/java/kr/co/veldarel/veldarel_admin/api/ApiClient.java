@@ -1,8 +1,9 @@
 package kr.co.veldarel.veldarel_admin.api;
 
-import a.b.a.f;
+import com.google.gson.Gson;
 
-import d.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import kr.co.veldarel.veldarel_admin.R;
 import kr.co.veldarel.veldarel_admin.VeldarelApplication;
@@ -16,7 +17,11 @@ public class ApiClient {
     public static ApiService getApiService() {
         if (apiService == null) {
             String baseUrl = VeldarelApplication.getInstance().getString(R.string.api_base_url);
-            apiService = new m(baseUrl, d.a.a.a_2.a(new f())).create(ApiService.class);
+            apiService = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                    .build()
+                    .create(ApiService.class);
         }
 
         return apiService;

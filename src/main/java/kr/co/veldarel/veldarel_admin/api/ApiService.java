@@ -1,7 +1,5 @@
 package kr.co.veldarel.veldarel_admin.api;
 
-import d.b_2;
-
 import kr.co.veldarel.veldarel_admin.api.response.AppVersionResponse;
 import kr.co.veldarel.veldarel_admin.api.response.BaseResponse;
 import kr.co.veldarel.veldarel_admin.api.response.LoginResponse;
@@ -10,6 +8,7 @@ import kr.co.veldarel.veldarel_admin.api.response.ParkingInfoResponse;
 import kr.co.veldarel.veldarel_admin.api.response.ParkingSearchResponse;
 import kr.co.veldarel.veldarel_admin.api.response.UserPhoneResponse;
 import kr.co.veldarel.veldarel_admin.api.response.VisitorSearchResponse;
+import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -17,47 +16,47 @@ import retrofit2.http.POST;
 public interface ApiService {
     @FormUrlEncoded
     @POST("app/version")
-    b_2<AppVersionResponse> getAppVersion(@Field("app_type") String appType);
+    Call<AppVersionResponse> getAppVersion(@Field("app_type") String appType);
 
     @FormUrlEncoded
     @POST("member/login")
-    b_2<LoginResponse> login(@Field("mb_id") String id, @Field("mb_password") String password,
-                             @Field("device_name") String deviceName, @Field("device_id") String deviceId);
+    Call<LoginResponse> login(@Field("mb_id") String id, @Field("mb_password") String password,
+                              @Field("device_name") String deviceName, @Field("device_id") String deviceId);
 
     @FormUrlEncoded
     @POST("member/password")
-    b_2<BaseResponse> updatePassword(@Field("mb_idx") String mbIdx, @Field("origin_password") String originPassword,
-                                     @Field("new_password") String newPassword);
+    Call<BaseResponse> updatePassword(@Field("mb_idx") String mbIdx, @Field("origin_password") String originPassword,
+                                      @Field("new_password") String newPassword);
 
     @FormUrlEncoded
     @POST("apartment/menu")
-    b_2<MenuListResponse> getMenuList(@Field("kapt_code") String kaptCode);
+    Call<MenuListResponse> getMenuList(@Field("kapt_code") String kaptCode);
 
     @FormUrlEncoded
     @POST("parking/info")
-    b_2<ParkingInfoResponse> getParkingInfo(@Field("kapt_code") String kaptCode);
+    Call<ParkingInfoResponse> getParkingInfo(@Field("kapt_code") String kaptCode);
 
     @FormUrlEncoded
     @POST("parking/search")
-    b_2<ParkingSearchResponse> searchCar(@Field("kapt_code") String kaptCode, @Field("car_no") String carNo);
+    Call<ParkingSearchResponse> searchCar(@Field("kapt_code") String kaptCode, @Field("car_no") String carNo);
 
     @FormUrlEncoded
     @POST("parking/phone")
-    b_2<UserPhoneResponse> getUserPhone(@Field("mb_phone") String mbPhone);
+    Call<UserPhoneResponse> getUserPhone(@Field("mb_phone") String mbPhone);
 
     @FormUrlEncoded
     @POST("visit/search")
-    b_2<VisitorSearchResponse> searchVisitorsByCarNumber(@Field("kapt_code") String kaptCode,
-                                                         @Field("car_no") String carNo);
+    Call<VisitorSearchResponse> searchVisitorsByCarNumber(@Field("kapt_code") String kaptCode,
+                                                          @Field("car_no") String carNo);
 
     @FormUrlEncoded
     @POST("visit/period")
-    b_2<VisitorSearchResponse> searchVisitorsByPeriod(@Field("kapt_code") String kaptCode,
-                                                      @Field("start_date") String startDate,
-                                                      @Field("end_date") String endDate);
+    Call<VisitorSearchResponse> searchVisitorsByPeriod(@Field("kapt_code") String kaptCode,
+                                                       @Field("start_date") String startDate,
+                                                       @Field("end_date") String endDate);
 
     @FormUrlEncoded
     @POST("visit/checkin")
-    b_2<BaseResponse> checkInVisitor(@Field("visit_reserve_idx") String visitReserveIdx,
-                                     @Field("mb_idx") String mbIdx);
+    Call<BaseResponse> checkInVisitor(@Field("visit_reserve_idx") String visitReserveIdx,
+                                      @Field("mb_idx") String mbIdx);
 }

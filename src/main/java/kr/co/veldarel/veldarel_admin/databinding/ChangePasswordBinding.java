@@ -1,7 +1,7 @@
 package kr.co.veldarel.veldarel_admin.databinding;
 
-import android.b.e;
-import android.b.h;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -14,9 +14,9 @@ import kr.co.veldarel.veldarel_admin.R;
  * Binding for the change-password layout; indexes in the map must match the casts below.
  */
 @SuppressWarnings("ALL")
-public class ChangePasswordBinding extends h {
+public class ChangePasswordBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -34,22 +34,22 @@ public class ChangePasswordBinding extends h {
     private final LinearLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public ChangePasswordBinding(e bindingComponent, View view) {
+    public ChangePasswordBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // The count of 5 is the root plus the four mapped ids.
-        final Object[] bindings = a(bindingComponent, view, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds);
         this.changePasswordButton = (Button) bindings[4];
         this.editPassword = (EditText) bindings[2];
         this.editPasswordRepeat = (EditText) bindings[3];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.originPassword = (EditText) bindings[1];
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             final long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -59,10 +59,20 @@ public class ChangePasswordBinding extends h {
 
     @Override
     @SuppressWarnings("all")
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     /**
@@ -72,6 +82,6 @@ public class ChangePasswordBinding extends h {
         synchronized (this) {
             mDirtyFlags = 0x1;
         }
-        d();
+        requestRebind();
     }
 }

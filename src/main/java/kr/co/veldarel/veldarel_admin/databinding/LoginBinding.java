@@ -1,7 +1,7 @@
 package kr.co.veldarel.veldarel_admin.databinding;
 
-import android.b.e;
-import android.b.h;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.design.widget.TextInputEditText;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,9 +18,9 @@ import kr.co.veldarel.veldarel_admin.R;
  * constructor.
  */
 @SuppressWarnings("ALL")
-public class LoginBinding extends h {
+public class LoginBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -48,10 +48,10 @@ public class LoginBinding extends h {
     public final RelativeLayout splashLogoContainer;
     private long mDirtyFlags = -1L;
 
-    public LoginBinding(e bindingComponent, View view) {
+    public LoginBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // The count of 10 is the root at index 0 plus the nine ids mapped above.
-        final Object[] bindings = a(bindingComponent, view, 10, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 10, sIncludes, sViewsWithIds);
         this.veldarelAppDownloadButton = (ImageView) bindings[9];
         this.loginButton = (Button) bindings[8];
         this.inputId = (TextInputEditText) bindings[6];
@@ -64,12 +64,12 @@ public class LoginBinding extends h {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.splashLogoContainer = (RelativeLayout) bindings[1];
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             final long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -79,10 +79,20 @@ public class LoginBinding extends h {
 
     @Override
     @SuppressWarnings("all")
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     /**
@@ -92,6 +102,6 @@ public class LoginBinding extends h {
         synchronized (this) {
             mDirtyFlags = 0x1;
         }
-        d();
+        requestRebind();
     }
 }

@@ -1,7 +1,7 @@
 package kr.co.veldarel.veldarel_admin.databinding;
 
-import android.b.e;
-import android.b.h;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,9 +14,9 @@ import kr.co.veldarel.veldarel_admin.R;
  * Binding for one menu row, used by MenuListAdapter.
  */
 @SuppressWarnings("ALL")
-public class MenuItemBinding extends h {
+public class MenuItemBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -30,20 +30,20 @@ public class MenuItemBinding extends h {
     private final RelativeLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public MenuItemBinding(e bindingComponent, View view) {
+    public MenuItemBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // The count of 3 is the root plus the icon and the title.
-        final Object[] bindings = a(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.menuIcon = (ImageView) bindings[1];
         this.menuTitle = (TextView) bindings[2];
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             final long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -53,10 +53,20 @@ public class MenuItemBinding extends h {
 
     @Override
     @SuppressWarnings("all")
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     /**
@@ -66,6 +76,6 @@ public class MenuItemBinding extends h {
         synchronized (this) {
             mDirtyFlags = 0x1;
         }
-        d();
+        requestRebind();
     }
 }

@@ -1,7 +1,7 @@
 package kr.co.veldarel.veldarel_admin.databinding;
 
-import android.b.e;
-import android.b.h;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,9 +13,9 @@ import kr.co.veldarel.veldarel_admin.R;
  * Binding for one parking row; ParkingAdapter toggles the container views here.
  */
 @SuppressWarnings("ALL")
-public class ParkingInfoBinding extends h {
+public class ParkingInfoBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -47,10 +47,10 @@ public class ParkingInfoBinding extends h {
     private final LinearLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public ParkingInfoBinding(e bindingComponent, View view) {
+    public ParkingInfoBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // The count of 11 is the root plus the ten mapped ids.
-        final Object[] bindings = a(bindingComponent, view, 11, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 11, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.carType = (TextView) bindings[4];
@@ -63,12 +63,12 @@ public class ParkingInfoBinding extends h {
         this.userNameContainer = (LinearLayout) bindings[5];
         this.userPhoneContainer = (LinearLayout) bindings[9];
         this.visitCarNo = (TextView) bindings[1];
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             final long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -78,10 +78,20 @@ public class ParkingInfoBinding extends h {
 
     @Override
     @SuppressWarnings("all")
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     /**
@@ -91,6 +101,6 @@ public class ParkingInfoBinding extends h {
         synchronized (this) {
             mDirtyFlags = 0x1;
         }
-        d();
+        requestRebind();
     }
 }

@@ -1,7 +1,7 @@
 package kr.co.veldarel.veldarel_admin.databinding;
 
-import android.b.e;
-import android.b.h;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v4.widget.NestedScrollView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,9 +13,9 @@ import kr.co.veldarel.veldarel_admin.R;
  * Binding for the settings screen, whose root is a NestedScrollView.
  */
 @SuppressWarnings("ALL")
-public class SettingBinding extends h {
+public class SettingBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -27,19 +27,19 @@ public class SettingBinding extends h {
     private final NestedScrollView rootScroll;
     private long mDirtyFlags = -1L;
 
-    public SettingBinding(e bindingComponent, View view) {
+    public SettingBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // The count of 2 is the root plus setting_container.
-        final Object[] bindings = a(bindingComponent, view, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds);
         this.rootScroll = (NestedScrollView) bindings[0];
         this.rootScroll.setTag(null);
         this.settingContainer = (LinearLayout) bindings[1];
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             final long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -49,10 +49,20 @@ public class SettingBinding extends h {
 
     @Override
     @SuppressWarnings("all")
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     /**
@@ -62,6 +72,6 @@ public class SettingBinding extends h {
         synchronized (this) {
             mDirtyFlags = 0x1;
         }
-        d();
+        requestRebind();
     }
 }

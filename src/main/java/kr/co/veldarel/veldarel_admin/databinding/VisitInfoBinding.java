@@ -1,7 +1,7 @@
 package kr.co.veldarel.veldarel_admin.databinding;
 
-import android.b.e;
-import android.b.h;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -14,9 +14,9 @@ import kr.co.veldarel.veldarel_admin.R;
  * Binding for one visit reservation row, used by VisitorAdapter.
  */
 @SuppressWarnings("ALL")
-public class VisitInfoBinding extends h {
+public class VisitInfoBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -49,10 +49,10 @@ public class VisitInfoBinding extends h {
     private final LinearLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public VisitInfoBinding(e bindingComponent, View view) {
+    public VisitInfoBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, 0);
         // The count of 11 is the root plus the ten mapped ids.
-        final Object[] bindings = a(bindingComponent, view, 11, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 11, sIncludes, sViewsWithIds);
         this.applicantPhone = (TextView) bindings[8];
         this.applicantPhoneContainer = (LinearLayout) bindings[7];
         this.checkIn = (Button) bindings[10];
@@ -65,12 +65,12 @@ public class VisitInfoBinding extends h {
         this.visitPurpose = (TextView) bindings[4];
         this.visitorPhone = (TextView) bindings[6];
         this.visitorPhoneContainer = (LinearLayout) bindings[5];
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             final long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -80,10 +80,20 @@ public class VisitInfoBinding extends h {
 
     @Override
     @SuppressWarnings("all")
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     /**
@@ -93,6 +103,6 @@ public class VisitInfoBinding extends h {
         synchronized (this) {
             mDirtyFlags = 0x1;
         }
-        d();
+        requestRebind();
     }
 }

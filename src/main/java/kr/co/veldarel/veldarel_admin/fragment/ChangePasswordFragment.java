@@ -1,15 +1,18 @@
 package kr.co.veldarel.veldarel_admin.fragment;
 
 import android.content.DialogInterface;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import kr.co.veldarel.veldarel_admin.VeldarelApplication;
 import kr.co.veldarel.veldarel_admin.R;
@@ -24,35 +27,35 @@ import kr.co.veldarel.veldarel_admin.util.ToastUtil;
  * Form that changes the logged-in user's password after checking length and that the new value
  * differs from the old and matches its repeat.
  */
-public class ChangePasswordFragment extends h {
+public class ChangePasswordFragment extends Fragment {
 
-    private ChangePasswordBinding b;
+    private ChangePasswordBinding binding;
     private VeldarelApplication app;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_change_password,container,false);
 
-        b = (ChangePasswordBinding) android.b.f.a(view);
+        binding = DataBindingUtil.bind(view);
 
         app = VeldarelApplication.getInstance();
 
-        b.changePasswordButton.setOnClickListener(new View.OnClickListener() {
+        binding.changePasswordButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // Fields are checked in order and stop at the first short one, so only one dialog
                 // appears at a time.
-                if(!isPasswordLongEnough(b.originPassword))
+                if(!isPasswordLongEnough(binding.originPassword))
                     return;
 
-                if(!isPasswordLongEnough(b.editPassword))
+                if(!isPasswordLongEnough(binding.editPassword))
                     return;
 
-                if(!isPasswordLongEnough(b.editPasswordRepeat))
+                if(!isPasswordLongEnough(binding.editPasswordRepeat))
                     return;
 
-                if(!checkPasswordsMatch(b.originPassword,b.editPassword,b.editPasswordRepeat))
+                if(!checkPasswordsMatch(binding.originPassword,binding.editPassword,binding.editPasswordRepeat))
                     return;
 
                 changePassword();
@@ -66,47 +69,47 @@ public class ChangePasswordFragment extends h {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     private void changePassword(){
         // The loading indicator shows only while the request runs.
-        LoadingUtil.show(d());
+        LoadingUtil.show(getActivity());
 
         // Values are trimmed before sending, the same way they were validated, so leading or
         // trailing spaces are never part of the password.
-        d.b_2<BaseResponse> call = ApiClient.getApiService().updatePassword(app.getMbIdx(),b.originPassword.getText().toString().trim(),b.editPassword.getText().toString().trim());
+        Call<BaseResponse> call = ApiClient.getApiService().updatePassword(app.getMbIdx(),binding.originPassword.getText().toString().trim(),binding.editPassword.getText().toString().trim());
 
-        call.a(new d.d_2<BaseResponse>() {
+        call.enqueue(new Callback<BaseResponse>() {
             @Override
-            public void a(d.b_2<BaseResponse> call, l<BaseResponse> response) {
-                LoadingUtil.hide(d());
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                LoadingUtil.hide(getActivity());
                 // An HTTP error status brings no body and ends as a failed call.
-                if(response.b() == null){
-                    a(call, (Throwable) null);
+                if(response.body() == null){
+                    onFailure(call, null);
                     return;
                 }
-                String result_code = response.b().getResultCode();
+                String result_code = response.body().getResultCode();
                 if("1".equals(result_code)){
                     // The locally saved password is updated only after the server confirms,
                     // keeping it in line with the server, even when the page was left meanwhile.
-                    app.setPassword(b.editPassword.getText().toString().trim());
-                    if(d() != null){
-                        ToastUtil.showToast(d(),ChangePasswordFragment.this.a(R.string.comp_change_password));
-                        d().onBackPressed();
+                    app.setPassword(binding.editPassword.getText().toString().trim());
+                    if(getActivity() != null){
+                        ToastUtil.showToast(getActivity(),ChangePasswordFragment.this.getString(R.string.comp_change_password));
+                        getActivity().onBackPressed();
                     }
-                }else if("4".equals(result_code) && d() != null){
-                    new AlertDialogBuilder(d())
-                            .show(ChangePasswordFragment.this.a(R.string.error_fail_change_password),ChangePasswordFragment.this.a(R.string.confirm_text));
+                }else if("4".equals(result_code) && getActivity() != null){
+                    new AlertDialogBuilder(getActivity())
+                            .show(ChangePasswordFragment.this.getString(R.string.error_fail_change_password),ChangePasswordFragment.this.getString(R.string.confirm_text));
                 }
             }
 
             @Override
-            public void a(d.b_2<BaseResponse> call, Throwable t) {
-                LoadingUtil.hide(d());
-                if(d() != null)
-                    ToastUtil.showToast(d(),ChangePasswordFragment.this.a(R.string.error_network));
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
+                LoadingUtil.hide(getActivity());
+                if(getActivity() != null)
+                    ToastUtil.showToast(getActivity(),ChangePasswordFragment.this.getString(R.string.error_network));
             }
         });
     }
@@ -115,7 +118,7 @@ public class ChangePasswordFragment extends h {
         // Minimum of 6 characters after trimming; for example "  12345 " counts as 5 and is
         // refused.
         if(field.getText().toString().trim().length() < 6) {
-            ToastUtil.showAlertDialog(d(), null, a(R.string.error_form_password), a(R.string.confirm_text), new DialogInterface.OnClickListener() {
+            ToastUtil.showAlertDialog(getActivity(), null, getString(R.string.error_form_password), getString(R.string.confirm_text), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -136,10 +139,10 @@ public class ChangePasswordFragment extends h {
      */
     private boolean checkPasswordsMatch(EditText orignPassword, EditText changePassword, EditText confirmPassword){
         if(orignPassword.getText().toString().trim().equals(changePassword.getText().toString().trim())){
-            new AlertDialogBuilder(d()).show(a(R.string.error_not_same_ori_password),a(R.string.confirm_text));
+            new AlertDialogBuilder(getActivity()).show(getString(R.string.error_not_same_ori_password),getString(R.string.confirm_text));
             return false;
         } else if(!changePassword.getText().toString().trim().equals(confirmPassword.getText().toString().trim())){
-            new AlertDialogBuilder(d()).show(a(R.string.error_not_same_edited_password),a(R.string.confirm_text));
+            new AlertDialogBuilder(getActivity()).show(getString(R.string.error_not_same_edited_password),getString(R.string.confirm_text));
             return false;
         } else {
             return  true;
@@ -148,7 +151,7 @@ public class ChangePasswordFragment extends h {
 
     private void focusAndShowKeyboard(View view) {
         if(view.requestFocus()) {
-            d().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
 }

@@ -3,15 +3,17 @@ package kr.co.veldarel.veldarel_admin.fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ag;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -33,7 +35,7 @@ import kr.co.veldarel.veldarel_admin.util.ToastUtil;
  * Shows the search results left by ParkingSearchFragment and lets the user call or text the owner
  * of a listed car.
  */
-public class ParkingListFragment extends h {
+public class ParkingListFragment extends Fragment {
     private View rootView;
     private RecyclerView recyclerView;
     private ParkingAdapter adapter;
@@ -56,13 +58,13 @@ public class ParkingListFragment extends h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_parking_list,container,false);
         setupRecyclerView();
 
         // The copy is taken only when the view is created, so the shared list must already hold
         // the results by then.
-        searchResults.addAll(((ParkingAc)d()).searchResults);
+        searchResults.addAll(((ParkingAc)getActivity()).searchResults);
         // Tells the adapter the data changed after the copy above.
         adapter.notifyDataSetChanged();
 
@@ -70,8 +72,8 @@ public class ParkingListFragment extends h {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     private void setupRecyclerView(){
@@ -82,7 +84,7 @@ public class ParkingListFragment extends h {
         // earlier view are not shown twice.
         searchResults.clear();
 
-        adapter = new ParkingAdapter(d(),searchResults, ((ParkingAc)d()).parkingInfo);
+        adapter = new ParkingAdapter(getActivity(),searchResults, ((ParkingAc)getActivity()).parkingInfo);
         adapter.setOnItemClickListener(new ParkingAdapter.ParkingItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -103,13 +105,13 @@ public class ParkingListFragment extends h {
         recyclerView = (RecyclerView)rootView.findViewById(R.id.parking_list_recycler);
         recyclerView.setHasFixedSize(true);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
-        int spacing = DensityUtil.dpToPx(d(),12.0f);
+        int spacing = DensityUtil.dpToPx(getActivity(),12.0f);
         // One column with 12dp spacing, converted to pixels for the current screen density.
         recyclerView.addItemDecoration(new GridSpacingDecoration(1,spacing,true,0));
-        recyclerView.setItemAnimator(new ag());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         recyclerView.setAdapter(adapter);
     }
@@ -126,34 +128,34 @@ public class ParkingListFragment extends h {
 
         // The parameter is the member's own number, sent to get a relay number; it differs from
         // the field of the same name.
-        d.b_2<UserPhoneResponse> call = ApiClient.getApiService().getUserPhone(phoneNumber);
-        call.a(new d.d_2<UserPhoneResponse>() {
+        Call<UserPhoneResponse> call = ApiClient.getApiService().getUserPhone(phoneNumber);
+        call.enqueue(new Callback<UserPhoneResponse>() {
             @Override
-            public void a(d.b_2<UserPhoneResponse> call, l<UserPhoneResponse> response) {
+            public void onResponse(Call<UserPhoneResponse> call, Response<UserPhoneResponse> response) {
                 // A page left before the answer has nothing to show it on.
-                if(d() == null)
+                if(getActivity() == null)
                     return;
                 // An HTTP error status brings no body and ends as a failed call.
-                if(response.b() == null){
-                    a(call, (Throwable) null);
+                if(response.body() == null){
+                    onFailure(call, null);
                     return;
                 }
-                String result = response.b().getResultCode();
+                String result = response.body().getResultCode();
                 if("1".equals(result)){
-                    UserPhoneData ppd = response.b().getItem();
+                    UserPhoneData ppd = response.body().getItem();
                     ParkingListFragment.this.phoneNumber = ppd.getVn_phone_number();
                     expireDate = ppd.getExpire_date();
                     ownerPhone = phoneNumber;
                     launchContactIntent(ppd.getVn_phone_number(),key);
                 }else if("4".equals(result)){
-                    ToastUtil.showToast(d(),ParkingListFragment.this.a(R.string.error_parking_search_not_exist));
+                    ToastUtil.showToast(getActivity(),ParkingListFragment.this.getString(R.string.error_parking_search_not_exist));
                 }
             }
 
             @Override
-            public void a(d.b_2<UserPhoneResponse> call, Throwable t) {
-                if(d() != null)
-                    ToastUtil.showToast(d(),ParkingListFragment.this.a(R.string.error_network));
+            public void onFailure(Call<UserPhoneResponse> call, Throwable t) {
+                if(getActivity() != null)
+                    ToastUtil.showToast(getActivity(),ParkingListFragment.this.getString(R.string.error_network));
             }
         });
     }
@@ -186,6 +188,6 @@ public class ParkingListFragment extends h {
 
         // Keys other than "phone" and "message" leave intent null, and nothing starts.
         if(intent != null)
-            a(intent);
+            startActivity(intent);
     }
 }

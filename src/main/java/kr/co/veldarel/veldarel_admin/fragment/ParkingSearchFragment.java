@@ -1,13 +1,15 @@
 package kr.co.veldarel.veldarel_admin.fragment;
 
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -24,7 +26,7 @@ import kr.co.veldarel.veldarel_admin.util.ToastUtil;
  * Screen where a car number is typed and matched against the apartment's parking records; a match
  * hands the results to the hosting ParkingAc.
  */
-public class ParkingSearchFragment extends h {
+public class ParkingSearchFragment extends Fragment {
 
     private VeldarelApplication app;
     /**
@@ -37,7 +39,7 @@ public class ParkingSearchFragment extends h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_parking_search,container,false);
 
         app = VeldarelApplication.getInstance();
@@ -56,41 +58,41 @@ public class ParkingSearchFragment extends h {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     private void searchParking(String number){
         // Length counts every character, spaces included, since the text is not trimmed.
         if(number.length() >= minLength) {
             // The loading indicator shows only while the request runs.
-            LoadingUtil.show(d());
+            LoadingUtil.show(getActivity());
             // The apartment id comes from the application singleton, so results are limited to
             // that apartment.
-            d.b_2<ParkingSearchResponse> call = ApiClient.getApiService().searchCar(app.getKaptCode(),number);
-            call.a(new d.d_2<ParkingSearchResponse>() {
+            Call<ParkingSearchResponse> call = ApiClient.getApiService().searchCar(app.getKaptCode(),number);
+            call.enqueue(new Callback<ParkingSearchResponse>() {
                 @Override
-                public void a(d.b_2<ParkingSearchResponse> call, l<ParkingSearchResponse> response) {
-                    LoadingUtil.hide(d());
+                public void onResponse(Call<ParkingSearchResponse> call, Response<ParkingSearchResponse> response) {
+                    LoadingUtil.hide(getActivity());
                     // A page left before the answer has nothing to show it on.
-                    if (d() == null)
+                    if (getActivity() == null)
                         return;
                     // An HTTP error status brings no body and ends as a failed call.
-                    if (response.b() == null) {
-                        a(call, (Throwable) null);
+                    if (response.body() == null) {
+                        onFailure(call, null);
                         return;
                     }
                     // Result code "1" means matches were found and "4" means none; any other code
                     // leaves the screen unchanged without a message.
-                    String result_code = response.b().getResultCode();
+                    String result_code = response.body().getResultCode();
                     if ("1".equals(result_code)){
                         // 검색 성공, 검색 결과 리스트를 남은 후  리스트 화면으로 전환
-                        ArrayList<ParkingSearchData> searchList = response.b().getItem();
+                        ArrayList<ParkingSearchData> searchList = response.body().getItem();
 
                         // Results go into the activity's shared list, which ParkingListFragment
                         // copies when its view is built, so the list must be filled before page
                         // 1001 is shown.
-                        ArrayList<ParkingSearchData> parkingSearcheResult = ((ParkingAc)d()).searchResults;
+                        ArrayList<ParkingSearchData> parkingSearcheResult = ((ParkingAc)getActivity()).searchResults;
                         if(parkingSearcheResult != null) {
                             parkingSearcheResult.clear();
                         } else {
@@ -100,22 +102,22 @@ public class ParkingSearchFragment extends h {
                         }
                         parkingSearcheResult.addAll(searchList);
 
-                        ((ParkingAc)d()).showFragment(1001);
+                        ((ParkingAc)getActivity()).showFragment(1001);
                     } else if ("4".equals(result_code)){
                         // 검색 실패, 검색 결과 없음 토스트 출력
-                        ToastUtil.showToast(d(),ParkingSearchFragment.this.a(R.string.error_parking_search_not_exist));
+                        ToastUtil.showToast(getActivity(),ParkingSearchFragment.this.getString(R.string.error_parking_search_not_exist));
                     }
                 }
 
                 @Override
-                public void a(d.b_2<ParkingSearchResponse> call, Throwable t) {
-                    LoadingUtil.hide(d());
-                    if (d() != null)
-                        ToastUtil.showToast(d(),ParkingSearchFragment.this.a(R.string.error_network));
+                public void onFailure(Call<ParkingSearchResponse> call, Throwable t) {
+                    LoadingUtil.hide(getActivity());
+                    if (getActivity() != null)
+                        ToastUtil.showToast(getActivity(),ParkingSearchFragment.this.getString(R.string.error_network));
                 }
             });
         } else {
-            ToastUtil.showToast(d(),a(R.string.error_parking_search_text_short));
+            ToastUtil.showToast(getActivity(),getString(R.string.error_parking_search_text_short));
         }
     }
 }

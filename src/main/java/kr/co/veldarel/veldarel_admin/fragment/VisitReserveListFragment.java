@@ -4,15 +4,17 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ag;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -32,7 +34,7 @@ import kr.co.veldarel.veldarel_admin.util.ToastUtil;
  * Shows the reservations found by the car-number search, read from VisitAc.visitorResults when the
  * view is created.
  */
-public class VisitReserveListFragment extends h {
+public class VisitReserveListFragment extends Fragment {
 
     private View rootView;
     private VeldarelApplication app;
@@ -52,7 +54,7 @@ public class VisitReserveListFragment extends h {
         }
         visitors.clear();
 
-        adapter = new VisitorAdapter(d(), visitors);
+        adapter = new VisitorAdapter(getActivity(), visitors);
         adapter.setOnItemClickListener(new VisitorAdapter.VisitorItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -62,17 +64,17 @@ public class VisitReserveListFragment extends h {
                 switch (view.getId()) {
                     case R.id.check_in:
                         ToastUtil.showAlertDialog(
-                                d(),
+                                getActivity(),
                                 item.getCar_no(),
-                                a(R.string.alert_visit_check_in_contents, DateUtil.getCurrentDateTime()),
-                                a(R.string.visit_check_in_text),
+                                getString(R.string.alert_visit_check_in_contents, DateUtil.getCurrentDateTime()),
+                                getString(R.string.visit_check_in_text),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         checkIn(item);
                                     }
                                 },
-                                a(R.string.cancel_text),
+                                getString(R.string.cancel_text),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -93,11 +95,11 @@ public class VisitReserveListFragment extends h {
         // LayoutManager
         recyclerView = (RecyclerView) rootView.findViewById(R.id.visit_reserve_list_recycler);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(d());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         // One-column spacing decoration with a 12dp gap between rows.
-        recyclerView.addItemDecoration(new GridSpacingDecoration(1, DensityUtil.dpToPx(d(), 12f), true, 0));
-        recyclerView.setItemAnimator(new ag());
+        recyclerView.addItemDecoration(new GridSpacingDecoration(1, DensityUtil.dpToPx(getActivity(), 12f), true, 0));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
     }
 
@@ -107,38 +109,38 @@ public class VisitReserveListFragment extends h {
      */
     private void checkIn(VisitorSearchData item) {
         ApiClient.getApiService().checkInVisitor(item.getVisit_reserve_idx(), app.getMbIdx())
-                .a(new d.d_2<BaseResponse>() {
+                .enqueue(new Callback<BaseResponse>() {
                     @Override
-                    public void a(d.b_2<BaseResponse> call, l<BaseResponse> response) {
+                    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         // A page left before the answer has nothing to show it on.
-                        if (d() == null)
+                        if (getActivity() == null)
                             return;
                         // An HTTP error status brings no body and ends as a failed call.
-                        if (response.b() == null) {
-                            a(call, (Throwable) null);
+                        if (response.body() == null) {
+                            onFailure(call, null);
                             return;
                         }
-                        if ("1".equals(response.b().getResultCode())) {
-                            ToastUtil.showToast(d(), VisitReserveListFragment.this.a(R.string.visitor_check_in_complete));
-                            d().finish();
+                        if ("1".equals(response.body().getResultCode())) {
+                            ToastUtil.showToast(getActivity(), VisitReserveListFragment.this.getString(R.string.visitor_check_in_complete));
+                            getActivity().finish();
                         }
                     }
 
                     @Override
-                    public void a(d.b_2<BaseResponse> call, Throwable t) {
-                        if (d() != null)
-                            ToastUtil.showToast(d(), VisitReserveListFragment.this.a(R.string.error_network));
+                    public void onFailure(Call<BaseResponse> call, Throwable t) {
+                        if (getActivity() != null)
+                            ToastUtil.showToast(getActivity(), VisitReserveListFragment.this.getString(R.string.error_network));
                     }
                 });
     }
 
     private void callVisitor(String phone) {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_visit_reserve_list, container, false);
         app = VeldarelApplication.getInstance();
 
@@ -153,7 +155,7 @@ public class VisitReserveListFragment extends h {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 }

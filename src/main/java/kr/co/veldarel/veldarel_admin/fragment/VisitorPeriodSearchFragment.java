@@ -5,17 +5,19 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ag;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -40,7 +42,7 @@ import kr.co.veldarel.veldarel_admin.util.ToastUtil;
  * Period search screen: the user picks a start and end date, then the visitor reservations in that
  * range for the current apartment are listed, with check-in and dial actions per row.
  */
-public class VisitorPeriodSearchFragment extends h implements View.OnClickListener {
+public class VisitorPeriodSearchFragment extends Fragment implements View.OnClickListener {
 
     private View rootView;
     private VeldarelApplication app;
@@ -74,7 +76,7 @@ public class VisitorPeriodSearchFragment extends h implements View.OnClickListen
                     if (view.isShown()) {
                         // DatePicker months are 0-based, so m+1 is stored; picking March 5, 2024
                         // gives y=2024, m=2, d=5 and formats with 3 as the month.
-                        startDate = a(R.string.search_date_form, y, m+1, d);
+                        startDate = getString(R.string.search_date_form, y, m+1, d);
                         TextView startText = (TextView) rootView.findViewById(R.id.search_start_date);
                         startText.setText(startDate);
                     }
@@ -88,7 +90,7 @@ public class VisitorPeriodSearchFragment extends h implements View.OnClickListen
                     if (view.isShown()) {
                         // Same month shift as the start date; the string must parse with the
                         // yyyy-MM-dd pattern used by the search button.
-                        endDate = a(R.string.search_date_form, y, m+1, d);
+                        endDate = getString(R.string.search_date_form, y, m+1, d);
                         TextView endText = (TextView) rootView.findViewById(R.id.search_end_date);
                         endText.setText(endDate);
                     }
@@ -105,7 +107,7 @@ public class VisitorPeriodSearchFragment extends h implements View.OnClickListen
         }
         visitors.clear();
 
-        adapter = new VisitorAdapter(d(), visitors);
+        adapter = new VisitorAdapter(getActivity(), visitors);
         adapter.setOnItemClickListener(new VisitorAdapter.VisitorItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -115,17 +117,17 @@ public class VisitorPeriodSearchFragment extends h implements View.OnClickListen
                 switch (view.getId()) {
                     case R.id.check_in:
                         ToastUtil.showAlertDialog(
-                                d(),
+                                getActivity(),
                                 item.getCar_no(),
-                                a(R.string.alert_visit_check_in_contents, DateUtil.getCurrentDateTime()),
-                                a(R.string.visit_check_in_text),
+                                getString(R.string.alert_visit_check_in_contents, DateUtil.getCurrentDateTime()),
+                                getString(R.string.visit_check_in_text),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         checkIn(item);
                                     }
                                 },
-                                a(R.string.cancel_text),
+                                getString(R.string.cancel_text),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -146,11 +148,11 @@ public class VisitorPeriodSearchFragment extends h implements View.OnClickListen
         // LayoutManager
         periodList = (RecyclerView) rootView.findViewById(R.id.visit_reserve_period_list_recycler);
         periodList.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(d());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         periodList.setLayoutManager(linearLayoutManager);
         // One-column spacing decoration with a 12dp gap, matching the linear layout.
-        periodList.addItemDecoration(new GridSpacingDecoration(1, DensityUtil.dpToPx(d(), 12f), true, 0));
-        periodList.setItemAnimator(new ag());
+        periodList.addItemDecoration(new GridSpacingDecoration(1, DensityUtil.dpToPx(getActivity(), 12f), true, 0));
+        periodList.setItemAnimator(new DefaultItemAnimator());
         periodList.setAdapter(adapter);
     }
 
@@ -160,35 +162,35 @@ public class VisitorPeriodSearchFragment extends h implements View.OnClickListen
      */
     private void searchPeriod(String start, String end) {
         ApiClient.getApiService().searchVisitorsByPeriod(app.getKaptCode(), start, end)
-                .a(new d.d_2<VisitorSearchResponse>() {
+                .enqueue(new Callback<VisitorSearchResponse>() {
                     @Override
-                    public void a(d.b_2<VisitorSearchResponse> call, l<VisitorSearchResponse> response) {
+                    public void onResponse(Call<VisitorSearchResponse> call, Response<VisitorSearchResponse> response) {
                         // A page left before the answer has nothing to show it on.
-                        if (d() == null)
+                        if (getActivity() == null)
                             return;
                         // An HTTP error status brings no body and ends as a failed call.
-                        if (response.b() == null) {
-                            a(call, (Throwable) null);
+                        if (response.body() == null) {
+                            onFailure(call, null);
                             return;
                         }
-                        String resultCode = response.b().getResultCode();
+                        String resultCode = response.body().getResultCode();
                         if ("1".equals(resultCode)) {
-                            ArrayList<VisitorSearchData> result = response.b().getItem();
+                            ArrayList<VisitorSearchData> result = response.body().getItem();
                             // Cleared here too, so a second press before the first answer doesn't
                             // list every reservation twice.
                             visitors.clear();
                             visitors.addAll(result);
                         } else if ("4".equals(resultCode)) {
                             // 검색결과 없음
-                            ToastUtil.showToast(d(), VisitorPeriodSearchFragment.this.a(R.string.search_result_not_exist));
+                            ToastUtil.showToast(getActivity(), VisitorPeriodSearchFragment.this.getString(R.string.search_result_not_exist));
                         }
                         adapter.notifyDataSetChanged();
                     }
 
                     @Override
-                    public void a(d.b_2<VisitorSearchResponse> call, Throwable t) {
-                        if (d() != null)
-                            ToastUtil.showToast(d(), VisitorPeriodSearchFragment.this.a(R.string.error_network));
+                    public void onFailure(Call<VisitorSearchResponse> call, Throwable t) {
+                        if (getActivity() != null)
+                            ToastUtil.showToast(getActivity(), VisitorPeriodSearchFragment.this.getString(R.string.error_network));
                     }
                 });
     }
@@ -200,38 +202,38 @@ public class VisitorPeriodSearchFragment extends h implements View.OnClickListen
      */
     private void checkIn(VisitorSearchData item) {
         ApiClient.getApiService().checkInVisitor(item.getVisit_reserve_idx(), app.getMbIdx())
-                .a(new d.d_2<BaseResponse>() {
+                .enqueue(new Callback<BaseResponse>() {
                     @Override
-                    public void a(d.b_2<BaseResponse> call, l<BaseResponse> response) {
+                    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         // A page left before the answer has nothing to show it on.
-                        if (d() == null)
+                        if (getActivity() == null)
                             return;
                         // An HTTP error status brings no body and ends as a failed call.
-                        if (response.b() == null) {
-                            a(call, (Throwable) null);
+                        if (response.body() == null) {
+                            onFailure(call, null);
                             return;
                         }
-                        if ("1".equals(response.b().getResultCode())) {
-                            ToastUtil.showToast(d(), VisitorPeriodSearchFragment.this.a(R.string.visitor_check_in_complete));
-                            d().finish();
+                        if ("1".equals(response.body().getResultCode())) {
+                            ToastUtil.showToast(getActivity(), VisitorPeriodSearchFragment.this.getString(R.string.visitor_check_in_complete));
+                            getActivity().finish();
                         }
                     }
 
                     @Override
-                    public void a(d.b_2<BaseResponse> call, Throwable t) {
-                        if (d() != null)
-                            ToastUtil.showToast(d(), VisitorPeriodSearchFragment.this.a(R.string.error_network));
+                    public void onFailure(Call<BaseResponse> call, Throwable t) {
+                        if (getActivity() != null)
+                            ToastUtil.showToast(getActivity(), VisitorPeriodSearchFragment.this.getString(R.string.error_network));
                     }
                 });
     }
 
     private void callVisitor(String phone) {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_visitor_search_period, container, false);
         app = VeldarelApplication.getInstance();
 
@@ -251,8 +253,8 @@ public class VisitorPeriodSearchFragment extends h implements View.OnClickListen
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -261,20 +263,20 @@ public class VisitorPeriodSearchFragment extends h implements View.OnClickListen
 
         switch (v.getId()) {
             case R.id.search_start_date:
-                datePickerDialog = new DatePickerDialog(d(), startDateListener, year, month, day);
+                datePickerDialog = new DatePickerDialog(getActivity(), startDateListener, year, month, day);
                 datePickerDialog.setTitle("");
                 datePickerDialog.show();
                 break;
             case R.id.search_end_date:
-                datePickerDialog = new DatePickerDialog(d(), endDateListener, year, month, day);
+                datePickerDialog = new DatePickerDialog(getActivity(), endDateListener, year, month, day);
                 datePickerDialog.setTitle("");
                 datePickerDialog.show();
                 break;
             case R.id.search_period_list_button:
                 if (StringUtil.isEmpty(startDate) || StringUtil.isEmpty(endDate)) {
                     ToastUtil.showToast(
-                            d(),
-                            a(R.string.alert_start_end_date_null));
+                            getActivity(),
+                            getString(R.string.alert_start_end_date_null));
                 } else {
                     // Both parse the stored strings; if parsing fails they stay null and the
                     // comparison below throws.
@@ -292,8 +294,8 @@ public class VisitorPeriodSearchFragment extends h implements View.OnClickListen
                     // Equal dates pass, so a single-day range is allowed.
                     if (start.getTime() > end.getTime()) {
                         ToastUtil.showToast(
-                                d(),
-                                a(R.string.alert_end_before_start_date));
+                                getActivity(),
+                                getString(R.string.alert_end_before_start_date));
                     } else {
                         // The old rows leave at once, so a row tapped before the answer is no
                         // longer there.

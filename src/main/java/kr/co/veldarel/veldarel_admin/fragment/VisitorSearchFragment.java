@@ -1,13 +1,15 @@
 package kr.co.veldarel.veldarel_admin.fragment;
 
 import android.os.Bundle;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -24,7 +26,7 @@ import kr.co.veldarel.veldarel_admin.util.ToastUtil;
  * Car-number search entry screen: it stores matches in VisitAc.visitorResults and asks the activity
  * to show the result list, or switches to the period search.
  */
-public class VisitorSearchFragment extends h {
+public class VisitorSearchFragment extends Fragment {
 
     private VeldarelApplication app;
     /**
@@ -35,29 +37,29 @@ public class VisitorSearchFragment extends h {
     private void searchByCarNumber(String carNumber) {
         if (carNumber.length() < minLength) {
             ToastUtil.showToast(
-                    d(),
-                    a(R.string.error_visit_search_text_short));
+                    getActivity(),
+                    getString(R.string.error_visit_search_text_short));
         } else {
             ApiClient.getApiService().searchVisitorsByCarNumber(app.getKaptCode(), carNumber)
-                    .a(new d.d_2<VisitorSearchResponse>() {
+                    .enqueue(new Callback<VisitorSearchResponse>() {
                         @Override
-                        public void a(d.b_2<VisitorSearchResponse> call, l<VisitorSearchResponse> response) {
+                        public void onResponse(Call<VisitorSearchResponse> call, Response<VisitorSearchResponse> response) {
                             // A page left before the answer has nothing to show it on.
-                            if (d() == null)
+                            if (getActivity() == null)
                                 return;
                             // An HTTP error status brings no body and ends as a failed call.
-                            if (response.b() == null) {
-                                a(call, (Throwable) null);
+                            if (response.body() == null) {
+                                onFailure(call, null);
                                 return;
                             }
-                            String resultCode = response.b().getResultCode();
+                            String resultCode = response.body().getResultCode();
                             if ("1".equals(resultCode)) {
                                 // The loading indicator is hidden only on this branch; other
                                 // result codes and failures leave it as is.
-                                LoadingUtil.hide(d());
+                                LoadingUtil.hide(getActivity());
 
-                                ArrayList<VisitorSearchData> result = response.b().getItem();
-                                VisitAc activity = (VisitAc) d();
+                                ArrayList<VisitorSearchData> result = response.body().getItem();
+                                VisitAc activity = (VisitAc) getActivity();
                                 ArrayList<VisitorSearchData> visitors = VisitAc.visitorResults;
                                 // A new list made here is not stored back into
                                 // VisitAc.visitorResults, so the result screen only sees data when
@@ -69,24 +71,24 @@ public class VisitorSearchFragment extends h {
                                 visitors.addAll(result);
 
                                 // 검색 결과 페이지 이동
-                                ((VisitAc) d()).showFragment(1001);
+                                ((VisitAc) getActivity()).showFragment(1001);
                             } else if ("4".equals(resultCode)) {
                                 // 방문 예약 없음
-                                ToastUtil.showToast(d(), VisitorSearchFragment.this.a(R.string.error_visit_reserve_not_exist));
+                                ToastUtil.showToast(getActivity(), VisitorSearchFragment.this.getString(R.string.error_visit_reserve_not_exist));
                             }
                         }
 
                         @Override
-                        public void a(d.b_2<VisitorSearchResponse> call, Throwable t) {
-                            if (d() != null)
-                                ToastUtil.showToast(d(), VisitorSearchFragment.this.a(R.string.error_network));
+                        public void onFailure(Call<VisitorSearchResponse> call, Throwable t) {
+                            if (getActivity() != null)
+                                ToastUtil.showToast(getActivity(), VisitorSearchFragment.this.getString(R.string.error_network));
                         }
                     });
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_visitor_search, container, false);
         app = VeldarelApplication.getInstance();
 
@@ -102,7 +104,7 @@ public class VisitorSearchFragment extends h {
         rootView.findViewById(R.id.search_period_visit_reserve_list).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((VisitAc) d()).showFragment(1002);
+                ((VisitAc) getActivity()).showFragment(1002);
             }
         });
 
@@ -110,8 +112,8 @@ public class VisitorSearchFragment extends h {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
 
-        super.f(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 }
