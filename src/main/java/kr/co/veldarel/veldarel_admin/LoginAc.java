@@ -240,9 +240,9 @@ public class LoginAc extends AppCompatActivity {
     }
 
     private boolean validateId() {
-        int stroke = 4;
+        int minLength = 4;
 
-        if (((TextView)findViewById(R.id.input_id)).getText().toString().trim().length() < stroke) {
+        if (((TextView)findViewById(R.id.input_id)).getText().toString().trim().length() < minLength) {
             ToastUtil.showAlertDialog(
                     this,
                     null,

@@ -109,7 +109,7 @@ public class MainAc extends AppCompatActivity {
 
         menuList.clear();
         menuAdapter = new MenuListAdapter(this, menuList);
-        menuRecycler = (RecyclerView) findViewById(R.id.main_menu_list_recycler);
+        menuRecycler = findViewById(R.id.main_menu_list_recycler);
 
         menuRecycler.setHasFixedSize(true);
         menuRecycler.setLayoutManager(new GridLayoutManager(this, 2));
@@ -126,7 +126,7 @@ public class MainAc extends AppCompatActivity {
     }
 
     public void setupUi() {
-        setSupportActionBar((android.support.v7.widget.Toolbar)findViewById(R.id.main_toolbar));
+        setSupportActionBar(findViewById(R.id.main_toolbar));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         ((TextView)findViewById(R.id.user_name)).setText(getString(R.string.main_member_name_form, app.getAptName(), app.getName()));

@@ -30,7 +30,7 @@ public class ParkingAc extends AppCompatActivity {
 
     private void setToolbarTitle(String title) {
         ToolbarUtil.setupToolbar(this,
-                (android.support.v7.widget.Toolbar) findViewById(R.id.parking_toolbar),
+                findViewById(R.id.parking_toolbar),
                 title
         );
     }

@@ -16,7 +16,7 @@ public class SettingAc extends AppCompatActivity {
 
     private void setToolbarTitle(String title) {
         ToolbarUtil.setupToolbar(this,
-                (android.support.v7.widget.Toolbar) findViewById(R.id.setting_toolbar),
+                findViewById(R.id.setting_toolbar),
                 title
         );
     }

@@ -21,7 +21,7 @@ public class VisitAc extends AppCompatActivity {
 
     private void setToolbarTitle(String title) {
         ToolbarUtil.setupToolbar(this,
-                (android.support.v7.widget.Toolbar) findViewById(R.id.visit_toolbar),
+                findViewById(R.id.visit_toolbar),
                 title
         );
     }

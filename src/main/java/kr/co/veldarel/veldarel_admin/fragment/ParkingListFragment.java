@@ -64,7 +64,7 @@ public class ParkingListFragment extends Fragment {
 
         // The copy is taken only when the view is created, so the shared list must already hold
         // the results by then.
-        searchResults.addAll(((ParkingAc)getActivity()).searchResults);
+        searchResults.addAll(ParkingAc.searchResults);
         // Tells the adapter the data changed after the copy above.
         adapter.notifyDataSetChanged();
 
@@ -84,7 +84,7 @@ public class ParkingListFragment extends Fragment {
         // earlier view are not shown twice.
         searchResults.clear();
 
-        adapter = new ParkingAdapter(getActivity(),searchResults, ((ParkingAc)getActivity()).parkingInfo);
+        adapter = new ParkingAdapter(getActivity(),searchResults, ParkingAc.parkingInfo);
         adapter.setOnItemClickListener(new ParkingAdapter.ParkingItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -102,7 +102,7 @@ public class ParkingListFragment extends Fragment {
             }
         });
 
-        recyclerView = (RecyclerView)rootView.findViewById(R.id.parking_list_recycler);
+        recyclerView = rootView.findViewById(R.id.parking_list_recycler);
         recyclerView.setHasFixedSize(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());

@@ -92,7 +92,7 @@ public class ParkingSearchFragment extends Fragment {
                         // Results go into the activity's shared list, which ParkingListFragment
                         // copies when its view is built, so the list must be filled before page
                         // 1001 is shown.
-                        ArrayList<ParkingSearchData> parkingSearcheResult = ((ParkingAc)getActivity()).searchResults;
+                        ArrayList<ParkingSearchData> parkingSearcheResult = ParkingAc.searchResults;
                         if(parkingSearcheResult != null) {
                             parkingSearcheResult.clear();
                         } else {

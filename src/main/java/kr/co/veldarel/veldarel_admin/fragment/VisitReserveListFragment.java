@@ -93,7 +93,7 @@ public class VisitReserveListFragment extends Fragment {
         });
 
         // LayoutManager
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.visit_reserve_list_recycler);
+        recyclerView = rootView.findViewById(R.id.visit_reserve_list_recycler);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);

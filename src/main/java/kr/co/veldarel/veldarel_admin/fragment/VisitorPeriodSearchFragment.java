@@ -77,7 +77,7 @@ public class VisitorPeriodSearchFragment extends Fragment implements View.OnClic
                         // DatePicker months are 0-based, so m+1 is stored; picking March 5, 2024
                         // gives y=2024, m=2, d=5 and formats with 3 as the month.
                         startDate = getString(R.string.search_date_form, y, m+1, d);
-                        TextView startText = (TextView) rootView.findViewById(R.id.search_start_date);
+                        TextView startText = rootView.findViewById(R.id.search_start_date);
                         startText.setText(startDate);
                     }
                 }
@@ -91,7 +91,7 @@ public class VisitorPeriodSearchFragment extends Fragment implements View.OnClic
                         // Same month shift as the start date; the string must parse with the
                         // yyyy-MM-dd pattern used by the search button.
                         endDate = getString(R.string.search_date_form, y, m+1, d);
-                        TextView endText = (TextView) rootView.findViewById(R.id.search_end_date);
+                        TextView endText = rootView.findViewById(R.id.search_end_date);
                         endText.setText(endDate);
                     }
                 }
@@ -146,7 +146,7 @@ public class VisitorPeriodSearchFragment extends Fragment implements View.OnClic
         });
 
         // LayoutManager
-        periodList = (RecyclerView) rootView.findViewById(R.id.visit_reserve_period_list_recycler);
+        periodList = rootView.findViewById(R.id.visit_reserve_period_list_recycler);
         periodList.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         periodList.setLayoutManager(linearLayoutManager);

@@ -59,7 +59,6 @@ public class VisitorSearchFragment extends Fragment {
                                 LoadingUtil.hide(getActivity());
 
                                 ArrayList<VisitorSearchData> result = response.body().getItem();
-                                VisitAc activity = (VisitAc) getActivity();
                                 ArrayList<VisitorSearchData> visitors = VisitAc.visitorResults;
                                 // A new list made here is not stored back into
                                 // VisitAc.visitorResults, so the result screen only sees data when
